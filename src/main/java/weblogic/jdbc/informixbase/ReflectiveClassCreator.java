@@ -1,0 +1,319 @@
+package weblogic.jdbc.informixbase;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+// BaseClassCreator implementation which uses reflection to create
+//  objects.  Any failure to load or instantiate a class yields null.
+public class ReflectiveClassCreator implements BaseClassCreator {
+	private static String footprint = "$Revision:   1.8.3.1  $";
+	
+	// Names of appropriate classes
+	static String statementWrapperClass = "weblogic.jdbcx.informixbase.ddr";
+	static String sessionClass = "weblogic.jdbc.informixbase.ddl";
+	static String cursorClass = "weblogic.jdbc.informixbase.ddn";
+	static String connectionWrapperClass = "weblogic.jdbc.informixbase.ddp";
+	static String connectionClass = "weblogic.jdbc.informixbase.ddag";
+	static String metaDataClass = "weblogic.jdbc.informixbase.ddav";
+	static String typeMapperClass = "weblogic.jdbc.informixbase.ddb5";
+	static String preparedStatementClass = "weblogic.jdbc.informixbase.ddb9";
+	static String xaConnectionClass = "weblogic.jdbcx.informixbase.BaseXAConnection40";
+	static String preparedWrapperClass = "weblogic.jdbcx.informixbase.ddm";
+	static String resultSetWrapperClass = "weblogic.jdbcx.informixbase.ddo";
+	static String pooledConnectionClass = "weblogic.jdbcx.informixbase.BasePooledConnection40";
+	static String metaDataWrapperClass = "weblogic.jdbcx.informixbase.ddh";
+	static String contextClass = "weblogic.jdbcx.informixbase.dde";
+	static String callableWrapperClass = "weblogic.jdbcx.informixbase.ddb";
+	static String rowCacheClass = "weblogic.jdbc.informixbase.dddd";
+	static String parameterBinderClass = "weblogic.jdbc.informixbase.ddcl";
+	static String resultSetImplClass = "weblogic.jdbc.informixbase.ddcg";
+	static String callableHelperClass = "weblogic.jdbc.informixbase.ddcc";
+	static String messageSourceClass = "weblogic.jdbc.informixbase.dda3";
+	static String serverRowCacheClass = "weblogic.jdbc.informixbase.ddde";
+	static String serverStatementClass = "weblogic.jdbc.informixbase.ddb_";
+	static String serverResultSetClass = "weblogic.jdbc.informixbase.ddch";
+	
+	/**
+	 * Each factory loads the class named in the matching field at run time. A wrong or renamed
+	 * name shows up only as a null result, never as a compile error. Callers must check for null.
+	 */
+	public BaseConnection getConnection() { 
+		BaseConnection result = null;
+		try {
+			// Any failure here is swallowed and null is returned. That includes a missing class,
+			// no public no-argument constructor, or a failed cast.
+			result = (BaseConnection)Class.forName(connectionClass).newInstance();
+		} catch (Exception e) {
+		}
+		return result;
+	}
+	
+	// Create object, pass parameters to init()
+	public weblogic.jdbcx.informixbase.XaConnection createDelegate(weblogic.jdbcx.informixbase.XaContext context, BaseConnection base) throws SQLException {
+		weblogic.jdbcx.informixbase.XaConnection result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.XaConnection)Class.forName(xaConnectionClass).newInstance();
+		} catch (Exception e) {
+		}
+		// init runs outside the try, so its SQLException reaches the caller. It is only reached
+		// when creation succeeded.
+		if (result != null) result.init(context, base);
+		return result;
+	}
+	
+	// Same as above, but invoke initialize() method
+	public InformixCallableStatement createStatementInfo(BaseConnection conn, String sql, int maxRows, int type) throws SQLException {
+		InformixCallableStatement result = null;
+		try {
+			result = (InformixCallableStatement)Class.forName(sessionClass).newInstance();
+		} catch (Exception e) {
+		}
+		// As with createDelegate, initialization errors propagate and are not turned into null.
+		if (result != null) result.initialize(conn, sql, maxRows, type);
+		return result;
+	}
+	
+
+	public SessionCursor createCursor(InformixCallableStatement stmtInfo, RequestInfo info) {
+		SessionCursor result = null;
+		try {
+			result = (SessionCursor)Class.forName(cursorClass).newInstance();
+			// initialize is inside the try, so an exception from it is swallowed. The object
+			// already created is still returned, possibly not initialized.
+			result.initialize(stmtInfo, info);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	public ConnectionWrapper createConnectionInfo(Connection delegate) {
+		ConnectionWrapper result = null;
+		try {
+			result = (ConnectionWrapper)Class.forName(connectionWrapperClass).newInstance();
+			result.initialize(delegate);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	public BaseDatabaseMetaData createMetaData(BaseConnection bc, MetaDataInfo info) {
+		BaseDatabaseMetaData result = null;
+		try {
+			result = (BaseDatabaseMetaData)Class.forName(metaDataClass).newInstance();
+			result.initialize(bc, info);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+	public TypeMapper createTypeMapper(TypeInfo types) {
+		TypeMapper result = null;
+		try {
+			result = (TypeMapper)Class.forName(typeMapperClass).newInstance();
+			result.initialize(types);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+	
+	
+	public InformixStatementBase createPreparedStatement(BaseConnection conn, String sql, int maxRows, int type, boolean upd, ColumnList columns, String[] rowIds) throws SQLException {
+		InformixStatementBase result = null;
+		try {
+		    // serverMode 0 selects preparedStatementClass and any other value selects
+		    // serverStatementClass. A null conn throws NullPointerException inside the try, so the
+		    // result is null.
+		    if (conn.serverMode == 0) {
+			    result = (InformixStatementBase)Class.forName(preparedStatementClass).newInstance();
+		    } else {
+			    result = (InformixStatementBase)Class.forName(serverStatementClass).newInstance();
+		    }
+		} catch (Exception e) {
+		}
+		// Runs for either class. Its SQLException is not caught here.
+		if (result != null) result.initialize(conn, sql, maxRows, type, upd, columns, rowIds);
+		return result;
+	}
+	
+	
+	public CallableHelper createCallableHelper(InformixStatementBase stmtInfo, RequestInfo info) {
+		CallableHelper result = null;
+		try {
+			result = (CallableHelper)Class.forName(callableHelperClass).newInstance();
+			result.initialize(stmtInfo, info);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	
+	public InformixResultSet createResultSetImpl(InformixStatementCore base, ColumnList columns, BaseResultSet current) throws SQLException {
+		InformixResultSet result = null;
+		try {
+		    // The same rule applies with base.connection. A null base or connection yields null
+		    // rather than an exception.
+		    if (base.connection.serverMode == 0) {
+			    result = (InformixResultSet)Class.forName(resultSetImplClass).newInstance();
+		    } else {
+			    result = (InformixResultSet)Class.forName(serverResultSetClass).newInstance();
+		    }
+		} catch (Exception e) {
+		}
+		if (result != null) result.initialize(base, columns, current);
+		return result;
+	}
+
+	
+	public ParameterBinder createObjectValue(Object value, MessageSource messages) { 
+		ParameterBinder result = null;
+		try {
+			result = (ParameterBinder)Class.forName(parameterBinderClass).newInstance();
+			result.initialize(value, messages);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+		
+	
+	public InformixStatementCore createRowCache(BaseConnection conn, int fetch, int bufSize) throws SQLException {
+		InformixStatementCore result = null;
+		try {
+		    // serverMode 0 selects rowCacheClass and any other value selects serverRowCacheClass.
+		    if (conn.serverMode == 0) {
+				result = (InformixStatementCore)Class.forName(rowCacheClass).newInstance();
+		    } else {
+				result = (InformixStatementCore)Class.forName(serverRowCacheClass).newInstance();
+		    }
+		} catch (Exception e) {
+		}
+		// The last argument is always false for objects made through this factory.
+		if (result != null) result.initialize(conn, fetch, bufSize, false);
+		return result;
+	}
+
+	
+  	public weblogic.jdbcx.informixbase.CallableWrapper createCallableWrapper(weblogic.jdbcx.informixbase.ConnectionContext session, CallableStatement callable) {
+		weblogic.jdbcx.informixbase.CallableWrapper result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.CallableWrapper)Class.forName(callableWrapperClass).newInstance();
+			result.initialize(session, callable);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+	
+  	public weblogic.jdbcx.informixbase.ConnectionContext createContext(weblogic.jdbcx.informixbase.XaSession delegate, MessageSource messages) {
+		weblogic.jdbcx.informixbase.ConnectionContext result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.ConnectionContext)Class.forName(contextClass).newInstance();
+			result.initialize(delegate, messages);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+	
+	
+  	public weblogic.jdbcx.informixbase.MetaDataWrapper createMetaDataWrapper(DatabaseMetaData metadata, weblogic.jdbcx.informixbase.ConnectionContext session) {
+		weblogic.jdbcx.informixbase.MetaDataWrapper result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.MetaDataWrapper)Class.forName(metaDataWrapperClass).newInstance();
+			result.initialize(metadata, session);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+  	public weblogic.jdbcx.informixbase.XaSession createPooledConnection(BaseConnection conn) {
+		weblogic.jdbcx.informixbase.XaSession result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.XaSession)Class.forName(pooledConnectionClass).newInstance();
+			// This one calls init rather than initialize. Failures are still swallowed after the
+			// object exists.
+			result.init(conn);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+  	public weblogic.jdbcx.informixbase.PreparedWrapper createPreparedWrapper(weblogic.jdbcx.informixbase.ConnectionContext session, PreparedStatement delegate) {
+		weblogic.jdbcx.informixbase.PreparedWrapper result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.PreparedWrapper)Class.forName(preparedWrapperClass).newInstance();
+			result.initialize(session, delegate);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+  	public weblogic.jdbcx.informixbase.ResultSetWrapper createResultSetWrapper(weblogic.jdbcx.informixbase.StatementWrapper statement, ResultSet results, weblogic.jdbcx.informixbase.ConnectionContext session) throws SQLException {
+		weblogic.jdbcx.informixbase.ResultSetWrapper result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.ResultSetWrapper)Class.forName(resultSetWrapperClass).newInstance();
+			result.initialize(statement, results, session);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+  	/**
+  	 * This overload has no StatementWrapper and uses the same class as createResultSetWrapper,
+  	 * with a two-argument initialize.
+  	 */
+  	public weblogic.jdbcx.informixbase.ResultSetWrapper createResultWrapper(ResultSet results, weblogic.jdbcx.informixbase.ConnectionContext session) throws SQLException {
+		weblogic.jdbcx.informixbase.ResultSetWrapper result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.ResultSetWrapper)Class.forName(resultSetWrapperClass).newInstance();
+			result.initialize(results, session);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+  	public weblogic.jdbcx.informixbase.StatementWrapper createStatementWrapper(weblogic.jdbcx.informixbase.ConnectionContext session, Statement statement) {
+		weblogic.jdbcx.informixbase.StatementWrapper result = null;
+		try {
+			result = (weblogic.jdbcx.informixbase.StatementWrapper)Class.forName(statementWrapperClass).newInstance();
+			result.initialize(session, statement);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+	public MessageSource createMessages(String lang) throws SQLException {
+		MessageSource result = null;
+		try {
+			result = (MessageSource)Class.forName(messageSourceClass).newInstance();
+		} catch (Exception e) {
+		}
+		// Unlike createMessagesFor, a failing initialize here reaches the caller.
+		if (result != null) result.initialize(lang);
+		return result;
+	}
+	
+
+  	public MessageSource createMessagesFor(BaseMessages message, boolean init) {
+		MessageSource result = null;
+		try {
+			result = (MessageSource)Class.forName(messageSourceClass).newInstance();
+			// A failure here is swallowed and the uninitialized object is returned.
+			result.initialize(message, init);
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+
+}
