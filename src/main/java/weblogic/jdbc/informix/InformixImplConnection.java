@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Properties;
 
+import weblogic.jdbc.informixbase.ColumnValue;
 import weblogic.jdbc.informixbase.ConnectionEnv;
 import weblogic.jdbc.informixbase.EscapeProcessor;
 import weblogic.jdbc.informixbase.InformixParameterBatch;
@@ -240,7 +241,7 @@ public class InformixImplConnection extends ConnectionEnv
 		} catch (Exception e) {
 			String [] errorArgs = { e.getMessage() };
 
-			throw super.messages.createSQLException(
+			throw super.messages.createException(
 				6001,
 				errorArgs,
 				"08001");
@@ -288,7 +289,7 @@ public class InformixImplConnection extends ConnectionEnv
 				query.fetch();
 				String value =
 					(String) ((ColumnValue)
-						query.row.getColumn(1)).value;
+						query.row.getColumn(1)).getObject();
 				if (value != null) {
 					locale = value.trim();
 				}
@@ -416,7 +417,7 @@ public class InformixImplConnection extends ConnectionEnv
 				jd.fetch();
 				versionString =
 					(String) ((ColumnValue)
-						jd.row.getColumn(1)).value;
+						jd.row.getColumn(1)).getObject();
 			} 
 		} catch (weblogic.informixutil.UtilException ex) {
 			// errors are ignored; the version from the login stays
@@ -456,7 +457,7 @@ public class InformixImplConnection extends ConnectionEnv
 					query.fetch();
 					String value =
 						(String) ((ColumnValue)
-							query.row.getColumn(1)).value;
+							query.row.getColumn(1)).getObject();
 					if (value != null)
 					{
 						// The first six characters of site are dropped before trimming.

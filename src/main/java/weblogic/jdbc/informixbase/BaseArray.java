@@ -49,15 +49,15 @@ public  Object getArray()throws SQLException
 		if (index < 0 || index >= elements.length)
 		{
 			String[] args = { "index" };
-			// Errors are built through owner.messages, so an owner is needed whenever a range is
+			// Errors are built through owner.errors, so an owner is needed whenever a range is
 			// rejected.
-			throw owner.messages.createException(6125, args);
+			throw owner.errors.createException(6125, args);
 		}
 
 		if (length <= 0)
 		{
 			String[] args = { "count" };
-			throw owner.messages.createException(6125, args);
+			throw owner.errors.createException(6125, args);
 		}
 
 		//Break early on the easiest one.
@@ -138,9 +138,9 @@ public  String getBaseTypeName() throws SQLException
 		ColumnList columns = new ColumnList();
 		// The descriptor is built from typeCode on first use and reused afterwards.
 		if (baseTypeInfo == null)
-		    baseTypeInfo = new ColumnDescriptor(ConnectionEnv.getTypeInfo(typeCode));
+		    baseTypeInfo = new ColumnDescriptor(ConnectionEnv.sqlTypeFor(typeCode));
 		columns.add(baseTypeInfo);
-		return DriverUtils.classCreator.createResultSet(
+		return DriverUtils.classCreator.createResultSetImpl(
 												owner, columns, rows);
 	}
 
@@ -188,6 +188,6 @@ public  void free() throws SQLException
 		//	Freeing an array is reported as an error.
 		String[] args = { "JDBCArray.free()" };
 		// Always throws.
-		throw owner.messages.createException(6137, args);
+		throw owner.errors.createException(6137, args);
 	}
 }

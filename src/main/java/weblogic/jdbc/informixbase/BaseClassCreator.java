@@ -25,8 +25,8 @@ public  interface BaseClassCreator {
    public BaseConnection getConnection();
 
 
-   public weblogic.jdbcx.informixbase.XaConnectionHandle createXaConnection (
-    weblogic.jdbcx.informixbase.XaDataSourceInfo info, BaseConnection c)
+   public weblogic.jdbcx.informixbase.XaConnection createDelegate (
+    weblogic.jdbcx.informixbase.XaContext info, BaseConnection c)
     throws SQLException;
 
 
@@ -34,7 +34,7 @@ public  interface BaseClassCreator {
     String s, int t, int m) throws SQLException;
 
 
-   public SessionCursor createSessionCursor (InformixCallableStatement s,
+   public SessionCursor createCursor (InformixCallableStatement s,
     RequestInfo i);
 
 
@@ -52,7 +52,7 @@ public  interface BaseClassCreator {
    public TypeMapper createTypeMapper (TypeInfo t);
 
 
-   public InformixStatementBase createStatement (BaseConnection c, String s,
+   public InformixStatementBase createPreparedStatement (BaseConnection c, String s,
     int t, int m, boolean e, ColumnList l, String[] z) throws SQLException;
 
 
@@ -63,14 +63,14 @@ public  interface BaseClassCreator {
    /**
     * BaseArray calls this with a one-column list and an ArrayRows instance as the row source.
     */
-   public InformixResultSet createResultSet (InformixStatementCore s,
+   public InformixResultSet createResultSetImpl (InformixStatementCore s,
     ColumnList c, BaseResultSet r) throws SQLException;
 
 
    public ParameterBinder createObjectValue (Object o, MessageSource m);
 
 
-   public InformixStatementCore createStatementCore (BaseConnection c,
+   public InformixStatementCore createRowCache (BaseConnection c,
     int type, int m) throws SQLException;
 
 
@@ -78,7 +78,7 @@ public  interface BaseClassCreator {
     weblogic.jdbcx.informixbase.ConnectionContext ctx, CallableStatement p);
 
 
-   public weblogic.jdbcx.informixbase.ConnectionContext createConnectionContext
+   public weblogic.jdbcx.informixbase.ConnectionContext createContext
     (weblogic.jdbcx.informixbase.XaSession s, MessageSource m);
 
 
@@ -86,7 +86,7 @@ public  interface BaseClassCreator {
     DatabaseMetaData md, weblogic.jdbcx.informixbase.ConnectionContext ctx);
 
 
-   public weblogic.jdbcx.informixbase.XaSession createXaSession (BaseConnection c);
+   public weblogic.jdbcx.informixbase.XaSession createPooledConnection (BaseConnection c);
 
 
    public weblogic.jdbcx.informixbase.PreparedWrapper createPreparedWrapper (
@@ -101,7 +101,7 @@ public  interface BaseClassCreator {
     weblogic.jdbcx.informixbase.ConnectionContext ctx) throws SQLException;
 
 
-   public weblogic.jdbcx.informixbase.ResultSetWrapper createResultSetWrapper (
+   public weblogic.jdbcx.informixbase.ResultSetWrapper createResultWrapper (
     ResultSet internal, weblogic.jdbcx.informixbase.ConnectionContext ctx)
     throws SQLException;
 

@@ -5,7 +5,9 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.logging.Logger;
 import weblogic.informixutil.ConsoleLogSink;
 import weblogic.informixutil.UtilLogger;
 
@@ -141,11 +143,11 @@ public abstract class BaseDriver implements Driver{
                     {
                         // The processor runs before defaults are loaded, so it sees only the
                         // explicit values.
-                        conn.processor.process(cProps, conn, msgs);
+                        conn.environment.process(cProps, conn, msgs);
                     }
 
 					// task load connection with default properties
-					ConnectionDefaults defs = conn.getDefaults();
+					PropertyDefinitions defs = conn.getDefaults();
 
 					cProps.loadDefaults(defs);
 
@@ -322,6 +324,14 @@ public abstract class BaseDriver implements Driver{
             }
 
         return log;
+    }
+
+    /**
+     * The driver logs through its own loggers, not java.util.logging's.
+     */
+     public Logger getParentLogger() throws SQLFeatureNotSupportedException
+    {
+        throw new SQLFeatureNotSupportedException("getParentLogger");
     }
 
 }

@@ -15,7 +15,7 @@ public class ClobReader extends Reader
 	private long           position; 
 	private long           limit;
 	private BaseImplClob            clob;
-    private ImplConnection connection;
+    private ConnectionEnv connection;
 	MessageSource          exceptionGenerator;
 	public boolean        freeOnClose; 
 
@@ -24,7 +24,7 @@ public class ClobReader extends Reader
 	/**
 	 * Creates a ClobReader object for the entire length of the Clob
 	 */
-	public ClobReader( ImplConnection conn, BaseImplClob clob,
+	public ClobReader( ConnectionEnv conn, BaseImplClob clob,
 		MessageSource exceptionGenerator )
 		throws SQLException
 	{
@@ -46,7 +46,7 @@ public class ClobReader extends Reader
 	/**
 	 * Creates a ClobReader object for the specified length of the Clob
 	 */
-	public ClobReader( ImplConnection conn, BaseImplClob clob, long start, long length,
+	public ClobReader( ConnectionEnv conn, BaseImplClob clob, long start, long length,
 		MessageSource exceptionGenerator )
 		throws SQLException
 	{

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 public class ClobWriter extends Writer
 {
 	private static String footprint = "$Revision:   1.0.4.0  $";
-	private ImplConnection connection;
+	private ConnectionEnv connection;
 	private BaseImplClob clob;
 	private Object lock;
 	private MessageSource exceptionGenerator;
@@ -18,7 +18,7 @@ public class ClobWriter extends Writer
 	/**
 	 * position is a one-based clob offset; anything below 1 is raised to 1.
 	 */
-	public ClobWriter( ImplConnection connection, BaseImplClob clob, long position,
+	public ClobWriter( ConnectionEnv connection, BaseImplClob clob, long position,
 		Object lock, MessageSource exceptionGenerator )
 	{
 		super();

@@ -98,7 +98,7 @@ public class ColumnDescriptor
 		int[] sizes;
 
 		this.sqlType = type;
-		sizes = BaseData.getTypeSizes( this.sqlType );
+		sizes = ColumnValue.getTypeSizes( this.sqlType );
 		if( sizes[0] != -1 ) {
 			this.maxLength = sizes[0];
 		}
@@ -142,4 +142,57 @@ public class ColumnDescriptor
 		return msg;
 	}
 
+}
+
+
+//  Used internally for describing a list of columns for this database
+//  It's an internal thing, that just happens to look somewhat like a
+//  ResultSet
+class ColumnStoreResultSet extends EmulatedResultSet {
+	private static String footprint = "$Revision:   1.0.4.0  $";
+
+	//  Attributes
+	private ColumnStore store;
+
+	//  Connect a collection of ColumnValues to this RowSet
+	public ColumnStoreResultSet(ColumnStore parm) {
+		store = parm;
+		currentRow = 0;
+		rowCount = parm.count();
+	}
+	
+	//  Nothing to release
+	public void close() throws SQLException {
+	}
+	
+	//  Number of columns when turned into a RowSet
+	public int getColumnCount() { 
+		return 2;
+	}
+
+	//  Provide specific column info
+	public ColumnValue getValue (int columnLabel, int requestType) throws SQLException { 
+		// currentRow is one-based while the store is zero-based. The constructor sets it to 0, so
+		// it must be advanced before any call here.
+		ColumnValues values = store.get(currentRow - 1);
+		ColumnValue result = null;
+		switch (columnLabel) {
+		case 1: //  Label
+			result = new ColumnValue(10, values.label, null);
+			break;
+		case 2: //  Precision
+			result = new ColumnValue(4, values.precision, null);
+			break;
+		case 3: //  TypeName
+			result = new ColumnValue(10, values.typeName, null);
+			break;
+		case 4: //  Remarks
+			result = new ColumnValue(10, values.remarks, null);
+			break;
+		// Any label outside 1 to 4 returns null.
+		default: 
+			break;
+		}
+		return result;
+	}
 }

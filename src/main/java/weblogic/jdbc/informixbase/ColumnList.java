@@ -179,7 +179,7 @@ public class ColumnList
 				column.updatability == 3) &&
 				column.hidden == false
 				&&
-				( !BaseData.isNonUpdatable(column.displayWidth))
+				( !ColumnValue.isNonUpdatable(column.displayWidth))
 			) {
 				column.masked = true;
 			}

@@ -5,10 +5,10 @@ public class ColumnStore {
 	private static String footprint = "$Revision:   1.0.4.0  $";
 
 	//  Attributes
-	weblogic.informixutil.ValueList values;
+	weblogic.informixutil.ObjectList values;
 
 	public ColumnStore() { 
-		values = new weblogic.informixutil.ValueList();
+		values = new weblogic.informixutil.ObjectList();
 	}
 	
 	//  Add a column description to the store

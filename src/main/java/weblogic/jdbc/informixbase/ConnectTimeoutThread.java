@@ -54,7 +54,7 @@ final class ConnectTimeoutThread extends Thread
 			// The long multiply avoids int overflow. A timeout of 0 makes join wait without limit.
 			this.join( timeout * 1000L );
 			// Set even after a successful join, so a connect that finishes late closes its
-			// implConnection instead of keeping it.
+			// environment instead of keeping it.
 			this.timedOut = true;
 		}
 		catch( Exception ex ) {
@@ -82,7 +82,7 @@ final class ConnectTimeoutThread extends Thread
 		try {
 			this.connection.connect();
 			if( this.timedOut == true ) {
-				this.connection.implConnection.close();
+				this.connection.environment.close();
 			}
 			else {
 				this.connected = true;

@@ -92,7 +92,7 @@ public class ConnectionProperties
     * Defaults fill only names that are not set yet. This reads properties directly and so does not
     * trigger loadAll.
     */
-   public void loadDefaults( DriverPropertyList propertyList )
+   public void loadDefaults( PropertyDefinitions propertyList )
    {
       int count = propertyList.getCount();
       for( int loop = 0; loop < count; loop++ ) {
@@ -109,7 +109,7 @@ public class ConnectionProperties
     * A required property must be non-empty. A value with choices must match one of them ignoring
     * case, but an absent value passes that check. Failures carry SQLState 08001.
     */
-   public void validate( DriverPropertyList propertyList, MessageSource exceptionGenerator )
+   public void validate( PropertyDefinitions propertyList, MessageSource exceptionGenerator )
       throws SQLException
    {
       int count = propertyList.getCount();

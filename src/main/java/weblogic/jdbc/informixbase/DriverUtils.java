@@ -38,8 +38,8 @@ public class DriverUtils {
     // The reflective creator may return null here. The next line would then throw
     // NullPointerException.
     BaseConnection result = classCreator.getConnection();
-    // env is null when no product-specific class exists.
-    result.env = createConnectionImpl(Name);
+    // environment is null when no product-specific class exists.
+    result.environment = createConnectionImpl(Name);
     result.name = Name;
     return result;
   }

@@ -34,7 +34,7 @@ public final class FileBackedCursor extends AbstractCursor {
   weblogic.informixutil.ByteStore rowBuffer;
   weblogic.informixutil.ByteStore indexBuffer;
   private int rowCount = 0;
-  private ColumnData[] currentRow;
+  private ColumnValue[] currentRow;
   private boolean exhausted = false;
   private int blockSize;
 
@@ -100,8 +100,8 @@ public final class FileBackedCursor extends AbstractCursor {
     } catch ( java.io.IOException e) {
       // Any failure to create or open the file is reported as error 6038, with "TMPDIR" as its
       // argument.
-      SQLException sqle = ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.wrap( e);
-      throw ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.chainWithArgument( sqle, 6038, "TMPDIR");
+      SQLException sqle = super.exceptions.wrap( e);
+      throw super.exceptions.chainWithArgument( sqle, 6038, "TMPDIR");
     }
   }
 
@@ -155,7 +155,7 @@ public final class FileBackedCursor extends AbstractCursor {
   }
 
   public int getFetchType() { return ResultSet.TYPE_SCROLL_INSENSITIVE; }
-  public int getConcurrency() { return 2; }
+  public int getConcurrency() { return ResultSet.CONCUR_READ_ONLY; }
 
   /**
    * The row number i is one-based, but readRow takes a zero-based index. Row i+1 is also fetched
@@ -234,9 +234,9 @@ public final class FileBackedCursor extends AbstractCursor {
       // Each row adds one 8-byte index entry holding the row's start offset in rowBuffer. readRow
       // finds row n at index offset n<<3.
       indexBuffer.appendLong( rowBuffer.length());
-      for ( int col = startCol; col < super.metadata.getColumnCount(0); col++) {
+      for ( int col = startCol; col < super.metadata.getStatistic(0); col++) {
         ColumnDescriptor desc = super.metadata.getColumn(col+1);
-        ColumnData value = super.source.getValue( col+1, desc.type);
+        ColumnValue value = super.source.getValue( col+1, desc.sqlType);
 
         if ( value.isNull()) {
           // A null value is stored as its type followed by length -1, with no data.
@@ -271,7 +271,7 @@ public final class FileBackedCursor extends AbstractCursor {
           spillClobLocator( (ClobLocator) value.getObject());
         } else {
           rowBuffer.appendInt( value.getType());
-          String text = value.getString( -1, ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions);
+          String text = value.getString( -1, super.exceptions);
           int length = text.length();
 
           // The length is in bytes, at two bytes per char, high byte first. For example, "ab" is
@@ -288,8 +288,8 @@ public final class FileBackedCursor extends AbstractCursor {
       // SQLExceptions pass through unchanged. Any other failure becomes error 6039 with "TMPDIR".
       throw sqle;
     } catch (Exception e) {
-      SQLException sqle = ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.wrap(e);
-      throw ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.chainWithArgument(
+      SQLException sqle = super.exceptions.wrap(e);
+      throw super.exceptions.chainWithArgument(
         sqle, 
         6039,
         "TMPDIR"
@@ -409,15 +409,15 @@ public final class FileBackedCursor extends AbstractCursor {
 
     try {
       // Each index entry is 8 bytes, so zero-based row 3 starts at byte 24 of indexBuffer.
-      long pos = indexBuffer.readLongAt( (int)(row << 3));
+      long pos = indexBuffer.readLong( (int)(row << 3));
 
-      // The same ColumnData objects are reused for every row. Reading a row overwrites the values
+      // The same ColumnValue objects are reused for every row. Reading a row overwrites the values
       // of the row read before it.
       ensureColumns();
 
       StringBuffer text = new StringBuffer();
 
-      for ( int col = 0; col < super.metadata.getColumnCount(0); col++) {
+      for ( int col = 0; col < super.metadata.getStatistic(0); col++) {
         type = rowBuffer.readInt( pos);
         len = rowBuffer.readInt( pos+4);
         // pos is moved only past the type here. Each branch then skips its own remaining fields,
@@ -426,7 +426,7 @@ public final class FileBackedCursor extends AbstractCursor {
 
         if ( len == -1) {
           pos += 4;
-          currentRow[col].setNull( type);
+          currentRow[col].setNullValue( type);
         } else if ( type == 2) {
           pos += 4;
           currentRow[col].setBytes( rowBuffer.readBytes( pos, len));
@@ -483,46 +483,46 @@ public final class FileBackedCursor extends AbstractCursor {
           }
 
           switch ( type) {
-            case 1:
-              currentRow[col].setBigDecimal( currentRow[col].getBigDecimal( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
-              break;
-            case 3:
-              currentRow[col].setBoolean( currentRow[col].getBoolean( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
-              break;
-            case 4:
-              currentRow[col].setByte( currentRow[col].getByte( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
-              break;
-            case 5:
-              currentRow[col].setDate( currentRow[col].getDate( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
-              break;
-            case 6:
-              currentRow[col].setDouble( currentRow[col].getDouble( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
-              break;
-            case 7:
-              currentRow[col].setFloat( currentRow[col].getFloat( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
-              break;
             case 8:
-            case 21:
-              currentRow[col].setInteger( currentRow[col].getInteger( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
+              currentRow[col].setBigDecimal( currentRow[col].getBigDecimal( super.exceptions));
               break;
             case 9:
-              currentRow[col].setLong( currentRow[col].getLong( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
+              currentRow[col].setBoolean( currentRow[col].getBoolean( super.exceptions));
+              break;
+            case 1:
+              currentRow[col].setByte( currentRow[col].getByte( super.exceptions));
               break;
             case 11:
-              currentRow[col].setShort( currentRow[col].getShort( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
+              currentRow[col].setDate( currentRow[col].getDate( super.exceptions));
+              break;
+            case 7:
+              currentRow[col].setDouble( currentRow[col].getDouble( super.exceptions));
+              break;
+            case 6:
+              currentRow[col].setFloat( currentRow[col].getFloat( super.exceptions));
+              break;
+            case 4:
+            case 21:
+              currentRow[col].setInt( currentRow[col].getInt( super.exceptions));
+              break;
+            case 5:
+              currentRow[col].setLong( currentRow[col].getLong( super.exceptions));
+              break;
+            case 3:
+              currentRow[col].setShort( currentRow[col].getShort( super.exceptions));
               break;
             case 12:
-              currentRow[col].setTime( currentRow[col].getTime( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
+              currentRow[col].setTime( currentRow[col].getTime( super.exceptions));
               break;
             case 13:
-              currentRow[col].setTimestamp( currentRow[col].getTimestamp( ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions));
+              currentRow[col].setTimestamp( currentRow[col].getTimestampValue( super.exceptions));
               break;
           }
         }
       }
     } catch ( Exception e) {
-      SQLException sqle = ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.wrap(e);
-      throw ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.chain(
+      SQLException sqle = super.exceptions.wrap(e);
+      throw super.exceptions.chain(
         sqle,
         6040
       );
@@ -535,7 +535,7 @@ public final class FileBackedCursor extends AbstractCursor {
    * The region refers to the stored offset and length in the shared temp file. No data is read
    * here.
    */
-  private final void readBinaryRegion( int type, long pos, ColumnData value) throws IOException, ByteStoreException {
+  private final void readBinaryRegion( int type, long pos, ColumnValue value) throws IOException, ByteStoreException {
     long offset = rowBuffer.readLong( pos);
     long length = rowBuffer.readLong( pos+8);
 
@@ -543,7 +543,7 @@ public final class FileBackedCursor extends AbstractCursor {
     value.setObject( type, region);
   }
 
-  private final void readTextRegion( int type, long pos, ColumnData value) throws IOException, ByteStoreException {
+  private final void readTextRegion( int type, long pos, ColumnValue value) throws IOException, ByteStoreException {
     long offset = rowBuffer.readLong( pos);
     long length = rowBuffer.readLong( pos+8);
 
@@ -551,32 +551,32 @@ public final class FileBackedCursor extends AbstractCursor {
     value.setObject( type, region);
   }
 
-  private final void readBlobLocator( long pos, ColumnData value) throws SQLException, IOException {
+  private final void readBlobLocator( long pos, ColumnValue value) throws SQLException, IOException {
     // Moves the shared file pointer to where spillBlobLocator wrote the locator. The loaded
     // locator is read from that position.
     dataFile.seek( pos);
     value.setBlobLocator( super.source.loadBlobLocator( dataFile));
   }
 
-  private final void readClobLocator( long pos, ColumnData value) throws SQLException, IOException {
+  private final void readClobLocator( long pos, ColumnValue value) throws SQLException, IOException {
     dataFile.seek( pos);
     value.setClobLocator( super.source.loadClobLocator( dataFile));
   }
 
   private final void ensureColumns() {
     if ( currentRow == null) {
-      currentRow = new ColumnData[ super.metadata.getColumnCount(0)];
-      for ( int i = 0; i < super.metadata.getColumnCount(0); i++) {
+      currentRow = new ColumnValue[ super.metadata.getStatistic(0)];
+      for ( int i = 0; i < super.metadata.getStatistic(0); i++) {
         ColumnDescriptor desc = super.metadata.getColumn(i+1);
-        currentRow[i] = new ColumnData( connection);
+        currentRow[i] = new ColumnValue( connection);
       }
     }
   }
 
-  public ColumnData getValue( int col, int err) throws SQLException {
+  public ColumnValue getValue( int col, int err) throws SQLException {
     // col is one-based. A stream column gets a new region object over the same offset and length
     // on every call.
-    ColumnData value = currentRow[col-1];
+    ColumnValue value = currentRow[col-1];
     Object obj = value.getObject();
     
     if ( obj instanceof FileBinaryRegion) {

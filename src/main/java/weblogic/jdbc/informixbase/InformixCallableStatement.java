@@ -7,8 +7,11 @@ import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -26,7 +29,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 
 	/**
 	 * Does no setup. initialize must run before any other method, since every guard reads
-	 * this.connection.session.
+	 * this.connection.environment.
 	 */
 	public InformixCallableStatement()
 	{
@@ -44,7 +47,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	 */
 	public void initialize(BaseConnection connection, String sql, int scrollOption, int concurOption) throws SQLException
 	{
-		super.initializeStatement(connection, sql, scrollOption, concurOption, false,
+		super.initialize(connection, sql, scrollOption, concurOption, false,
 			null, null);
 		// Cleared on every (re)initialisation, so wasNull before any getter returns false.
 		this.nullFlag = false;
@@ -57,7 +60,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		if(this.parameters.hasOutParameters())
 		{
-			throw this.errors.create(6092);
+			throw this.errors.createException(6092);
 		}
 		return super.executeBatch();
 	}
@@ -86,9 +89,9 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 			// This guard, repeated in nearly every method, refuses work with 6009 when
-			// statementState is 4, when there is no session, or when the session status is 1.
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			// statementState is 4, when there is no environment, or when the environment state is 1.
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			    InformixParameter p = findParameter(parameterIndex);
 			    this.nullFlag = p.isNull();
@@ -100,8 +103,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -114,8 +117,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -126,16 +129,16 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			// BLOB (2004) is always accepted. LONGVARBINARY (-4) is accepted only when the session
 			// allows long types as LOBs; anything else is 6008. Because this check runs before
 			// nullFlag is updated, a rejected call leaves wasNull reporting the previous getter.
 			if(p.sqlType != 2004 && 
-				(p.sqlType != -4 || !this.connection.session.allowsLongTypesAsLobs()) ){
-				throw this.errors.create(6008);
+				(p.sqlType != -4 || !this.connection.environment.allowsLongTypesAsLobs()) ){
+				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
 			return p.getBlob(this.connection, this.errors);
@@ -145,8 +148,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -158,8 +161,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -171,14 +174,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
 			// The full received length from dataLength() is requested, so the whole value is
 			// returned.
-			return p.getBytes(-1, p.dataLength(), this.errors);
+			return p.getBytes(p.dataLength(), null, this.errors);
 		}
 	}
 
@@ -186,8 +189,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			// CLOB (2005), NCLOB (2011) and type -10 are always accepted. LONGVARCHAR (-1) and
@@ -196,8 +199,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				p.sqlType != -10 && 	
 				p.sqlType != 2011 && 
 				((p.sqlType != -1 && 
-				p.sqlType != -16) || !this.connection.session.allowsLongTypesAsLobs()) ){
-				throw this.errors.create(6008);
+				p.sqlType != -16) || !this.connection.environment.allowsLongTypesAsLobs()) ){
+				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
 			return p.getClob(this.connection, this.errors);
@@ -207,8 +210,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -220,8 +223,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -232,8 +235,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -245,8 +248,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -257,8 +260,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -269,8 +272,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -282,14 +285,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		Object retVal = null;
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
 			// The conversion target comes from the SQL type the parameter was registered or set
 			// with, not from the value received.
-			int type = TypeConverter.internalTypeOf(p.sqlType);
+			int type = TypeConverter.valueTypeFor(p.sqlType);
 			// A null value returns null without conversion, and nullFlag is already set for
 			// wasNull.
 			if(!this.nullFlag){
@@ -321,15 +324,15 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		{
 			String[] args = new String[1];
 			args[0] = "CallableStatement.getRef";
-			throw this.errors.createWithArgs(6003, args);
+			throw this.errors.createException(6003, args);
 		}
 	}
 	public short getShort(int parameterIndex) throws SQLException 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -340,8 +343,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -353,8 +356,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -365,8 +368,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -378,8 +381,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -395,8 +398,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
@@ -415,8 +418,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
 			// Scale -1 marks "no scale requested". Registering the same index again replaces the
@@ -431,8 +434,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
 			InformixParameter p = new InformixParameter(type, 0, null, scale, this.connection);
@@ -457,8 +460,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			return this.nullFlag;
 		}
@@ -475,7 +478,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			p = parameters.find(i, 1);
 		}
 		if (p == null) {
-			throw errors.createWithState(6010,"07009");
+			throw errors.createException(6010,"07009");
 		}
 		// A valueState of 0 means the value has not arrived yet. Pending output is flushed first,
 		// because the value can be filled in without reading any reply.
@@ -488,9 +491,9 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				while (replyState != 1) {
 					if( replyState == 3)
 					{	
-						trace.log(6084);
+						errors.log(6084);
 					} else {
-						trace.log(6083);
+						errors.log(6083);
 					}
 					readReply();
 				}				
@@ -500,7 +503,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				if (p.valueState() == 0) {
 					p = parameters.find(i, 1);
 					if (p == null) {
-						throw errors.create(6025);
+						throw errors.createException(6025);
 					}
 				}
 			}
@@ -516,7 +519,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	final InformixParameter findNamedParameter(String name) throws SQLException {
 		InformixParameter p = parameters.findByName(name, 2);
 		if (p == null) {
-			throw errors.createWithState(6010,"07009");
+			throw errors.createException(6010,"07009");
 		}
 		if (p.valueState() == 0) {
 			this.protocol.flushPending();
@@ -525,14 +528,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				while (replyState != 1) {
 					if( replyState == 3)
 					{	
-						trace.log(6084);
+						errors.log(6084);
 					} else {
-						trace.log(6083);
+						errors.log(6083);
 					}
 					readReply();
 				}				
 				if (p.valueState() == 0) {
-					throw errors.create(6025);
+					throw errors.createException(6025);
 				}
 			}
 		}
@@ -547,11 +550,11 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			if (!this.connection.getMetaData().supportsNamedParameters()) {
 				String[] args = new String[1];
 				args[0] = "CallableStatement.registerOutParameter";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
 			InformixParameter p = new InformixParameter(type, 0, null, -1, this.connection);
@@ -564,11 +567,11 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			if (!this.connection.getMetaData().supportsNamedParameters()) {
 				String[] args = new String[1];
 				args[0] = "CallableStatement.registerOutParameter";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
 			InformixParameter p = new InformixParameter(type, 0, null, scale, this.connection);
@@ -592,7 +595,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		String[] args = new String[1];
 		args[0] = "CallableStatement.setURL";
-		throw this.errors.createWithArgs(6003, args);
+		throw this.errors.createException(6003, args);
 	}
 	/**
 	 * A null value is stored with the internal type derived from the SQL type, so later
@@ -602,30 +605,30 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setNull";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
-			setParameter(parameterName, null, TypeConverter.internalTypeOf(sqlType), sqlType, -1);
+			setParameter(parameterName, null, TypeConverter.valueTypeFor(sqlType), sqlType, -1);
 		}
 	}
 	public void setBoolean(String parameterName, boolean val) throws SQLException
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setBoolean";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
@@ -646,14 +649,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setByte";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
@@ -669,14 +672,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setShort";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
@@ -692,14 +695,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setInt";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 			if (p.sqlType != 4) {
@@ -713,14 +716,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setLong";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
@@ -736,14 +739,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setFloat";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
@@ -759,14 +762,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setDouble";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = this.parameters.lookupNamed(parameterName);
 
@@ -782,14 +785,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setBigDecimal";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			// Stored as NUMERIC (2) with internal type 8 and no scale, so no rescale takes place.
 			setParameter(parameterName, val, 8, 2, -1);
@@ -799,14 +802,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setString";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			// Stored as VARCHAR (12). setNString uses the same internal type 10 with NVARCHAR.
 			setParameter(parameterName, val, 10, 12, -1);
@@ -816,14 +819,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setBytes";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			// Stored as VARBINARY (-3).
 			setParameter(parameterName, val, 2, -3, -1);
@@ -841,14 +844,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		}
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setDate";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			setParameter(parameterName, val, 11, 91, -1);
 		}
@@ -864,14 +867,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		}
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setTime";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			setParameter(parameterName, val, 12, 92, -1);
 		}
@@ -884,14 +887,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setTime";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			java.sql.Time cTime = TypeConverter.adjustTime(x, cal, true);
 			setParameter(parameterName, cTime, 12, 92, -1);
@@ -906,14 +909,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setTimestamp";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 
 			if (val == null) {
@@ -935,14 +938,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setTimestamp";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 
 			if (val == null) {
@@ -1001,7 +1004,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 
 		// The scale is stored after the value, so a numeric value that was not rescaled keeps the
 		// caller's scale, and every other setter stores -1.
-		p.setValue(type, param);
+		p.setObject(type, param);
 		p.scale = scale;
 	}
 	/**
@@ -1012,21 +1015,21 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setObject";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			int sqlType = normalizeSqlType(targetSqlType);
 
 			int type = TypeConverter.typeOfValue(val, sqlType);
 
 			if (type == 0) {
-				throw errors.create(6069);
+				throw errors.createException(6069);
         	}
 			else if( type == 20 && (!(val instanceof InformixClob) || 
 					((InformixClob)val).connection != this.connection) )
@@ -1072,20 +1075,20 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setObject";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			int sqlType = normalizeSqlType(targetSqlType);
 			int type = TypeConverter.typeOfValue(val, sqlType);
 
 			if (type == 0) {
-				throw errors.create(6033);
+				throw errors.createException(6033);
         	}
 			else if( type == 20 && (!(val instanceof InformixClob) || 
 					((InformixClob)val).connection != this.connection) )
@@ -1133,19 +1136,19 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setObject";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			int type = TypeConverter.typeOfValue(val, 0);
 
 			if (type == 0) {
-				throw errors.create(6033);
+				throw errors.createException(6033);
         	}
 			else if( type == 20 && (!(val instanceof InformixClob) || 
 					((InformixClob)val).connection != this.connection) )
@@ -1190,14 +1193,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setDate";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			java.sql.Date cDate = TypeConverter.adjustDate(val, cal, true);
 			setParameter(parameterName, cDate, 11, 91, -1);
@@ -1217,14 +1220,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getString";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1235,14 +1238,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getBoolean";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1253,14 +1256,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getByte";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1271,14 +1274,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getShort";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1289,14 +1292,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getInt";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1307,14 +1310,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getLong";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1325,14 +1328,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getFloat";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1343,14 +1346,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getDouble";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1361,31 +1364,31 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getBytes";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
-			return p.getBytes(-1, p.dataLength(), this.errors); }
+			return p.getBytes(p.dataLength(), null, this.errors); }
 	}
 	public java.sql.Date getDate(String parameterName) throws SQLException 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getDate";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1396,14 +1399,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getTime";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1414,14 +1417,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getTimestamp";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1436,14 +1439,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 			Object retVal = null;
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getObject";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1451,7 +1454,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			if (this.nullFlag) {
 				return null;
 			}
-			int type = TypeConverter.internalTypeOf(p.sqlType);
+			int type = TypeConverter.valueTypeFor(p.sqlType);
 			return p.getObject(type, -1, this.connection, this.errors);
 		} 
 	}
@@ -1459,14 +1462,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getBigDecimal";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1489,26 +1492,26 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 			String[] args = new String[1];
 			args[0] = "CallableStatement.getRef";
-			throw this.errors.createWithArgs(6003, args);
+			throw this.errors.createException(6003, args);
 	}
 	public Blob getBlob(String parameterName) throws SQLException
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getBlob";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			// Same accepted types as the index form. A rejected call leaves nullFlag unchanged.
 			if(p.sqlType != 2004 && 
-				(p.sqlType != -4 || !this.connection.session.allowsLongTypesAsLobs()) ){
-				throw this.errors.create(6008);
+				(p.sqlType != -4 || !this.connection.environment.allowsLongTypesAsLobs()) ){
+				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
 			return p.getBlob(this.connection, this.errors);
@@ -1518,14 +1521,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getClob";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			// Same accepted types as the index form of getClob.
@@ -1533,8 +1536,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				p.sqlType != -10 && 	
 				p.sqlType != 2011 && 
 				((p.sqlType != -1 && 
-				p.sqlType != -16) || !this.connection.session.allowsLongTypesAsLobs()) ){
-				throw this.errors.create(6008);
+				p.sqlType != -16) || !this.connection.environment.allowsLongTypesAsLobs()) ){
+				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
 			return p.getClob(this.connection, this.errors);
@@ -1544,14 +1547,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getArray";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1562,14 +1565,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getDate";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1580,14 +1583,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getTime";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1598,14 +1601,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getTimestamp";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
@@ -1622,13 +1625,13 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 			String[] args = new String[1];
 			args[0] = "CallableStatement.getURL";
-			throw this.errors.createWithArgs(6003, args);
+			throw this.errors.createException(6003, args);
 	}
 	public URL getURL( String parameterName) throws SQLException
 	{
 			String[] args = new String[1];
 			args[0] = "CallableStatement.getURL";
-			throw this.errors.createWithArgs(6003, args);
+			throw this.errors.createException(6003, args);
 	}
    //-------------------------------------------------------------------------
    // Advanced features:
@@ -1637,32 +1640,32 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 		
 			InformixParameter p = findParameter(parameterIndex);
 			this.nullFlag = p.isNull();
-			return p.getCharacterStream(-1, this.connection, this.errors);
+			return p.getCharacterStream(-1, this.connection, this.errors, true);
 		}
 	}
 	public Reader getCharacterStream(String parameterName) throws SQLException
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.getCharacterStream";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 		
 			InformixParameter p = findNamedParameter(parameterName);
 			this.nullFlag = p.isNull();
-			return p.getCharacterStream(-1, this.connection, this.errors);
+			return p.getCharacterStream(-1, this.connection, this.errors, true);
 		}
 	}
 	
@@ -1717,14 +1720,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setAsciiStream";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 
 			// A null stream is stored as a null LONGVARCHAR with the stream's internal type, and
@@ -1756,14 +1759,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setBinaryStream";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 
 			if( x == null )
@@ -1816,14 +1819,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setCharacterStream";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 
 			if( x == null )
@@ -1880,14 +1883,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setNCharacterStream";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			
 			if( value == null )
@@ -1933,17 +1936,144 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.session == null || ((ConnectionEnv) this.connection.session).status == 1) {
-				throw this.errors.create(6009);
+			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
 			{
 				String[] args = new String[1];
 				args[0] = "CallableStatement.setNString";
-				throw this.errors.createWithArgs(6003, args);
+				throw this.errors.createException(6003, args);
 			}
 			
 			setParameter( parameterName, value, 10, Types.NVARCHAR, -1 );
 		}
-	}	
+	}
+
+	/**
+	 * The getter that reads the requested class does the conversion; any other class must be
+	 * that of the parameter's own object.
+	 */
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException
+	{
+		synchronized (this.lock)
+		{
+			Object value;
+			if (type == String.class) {
+				value = getString(parameterIndex);
+			} else if (type == Integer.class) {
+				value = Integer.valueOf(getInt(parameterIndex));
+			} else if (type == Long.class) {
+				value = Long.valueOf(getLong(parameterIndex));
+			} else if (type == Short.class) {
+				value = Short.valueOf(getShort(parameterIndex));
+			} else if (type == Byte.class) {
+				value = Byte.valueOf(getByte(parameterIndex));
+			} else if (type == Boolean.class) {
+				value = Boolean.valueOf(getBoolean(parameterIndex));
+			} else if (type == Float.class) {
+				value = Float.valueOf(getFloat(parameterIndex));
+			} else if (type == Double.class) {
+				value = Double.valueOf(getDouble(parameterIndex));
+			} else if (type == java.math.BigDecimal.class) {
+				value = getBigDecimal(parameterIndex);
+			} else if (type == byte[].class) {
+				value = getBytes(parameterIndex);
+			} else if (type == Date.class) {
+				value = getDate(parameterIndex);
+			} else if (type == Time.class) {
+				value = getTime(parameterIndex);
+			} else if (type == Timestamp.class) {
+				value = getTimestamp(parameterIndex);
+			} else {
+				value = getObject(parameterIndex);
+			}
+			if (this.nullFlag) {
+				return null;
+			}
+			if (!type.isInstance(value)) {
+				throw this.errors.createException(6008);
+			}
+			return type.cast(value);
+		}
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException
+	{
+		synchronized (this.lock)
+		{
+			String[] args = new String[1];
+			args[0] = "CallableStatement.getObject";
+			throw this.errors.createException(6003, args);
+		}
+	}
+
+	public NClob getNClob(int parameterIndex) throws SQLException
+	{
+		synchronized (this.lock)
+		{
+			return (NClob) getClob( parameterIndex );
+		}
+	}
+
+	public NClob getNClob(String parameterName) throws SQLException
+	{
+		synchronized (this.lock)
+		{
+			return (NClob) getClob( parameterName );
+		}
+	}
+
+	public void setNClob( String parameterName, NClob value) throws SQLException
+	{
+		synchronized (this.lock)
+		{
+			setNCharacterStream( parameterName, value.getCharacterStream(), value.length() );
+		}
+	}
+
+	/**
+	 * The server has no ROWID or XML type for a parameter, so these fail with 6003 like getRef.
+	 */
+	public RowId getRowId(int parameterIndex) throws SQLException
+	{
+		String[] args = new String[1];
+		args[0] = "CallableStatement.getRowId";
+		throw this.errors.createException(6003, args);
+	}
+
+	public RowId getRowId(String parameterName) throws SQLException
+	{
+		String[] args = new String[1];
+		args[0] = "CallableStatement.getRowId";
+		throw this.errors.createException(6003, args);
+	}
+
+	public void setRowId(String parameterName, RowId value) throws SQLException
+	{
+		String[] args = new String[1];
+		args[0] = "CallableStatement.setRowId";
+		throw this.errors.createException(6003, args);
+	}
+
+	public SQLXML getSQLXML(int parameterIndex) throws SQLException
+	{
+		String[] args = new String[1];
+		args[0] = "CallableStatement.getSQLXML";
+		throw this.errors.createException(6003, args);
+	}
+
+	public SQLXML getSQLXML(String parameterName) throws SQLException
+	{
+		String[] args = new String[1];
+		args[0] = "CallableStatement.getSQLXML";
+		throw this.errors.createException(6003, args);
+	}
+
+	public void setSQLXML(String parameterName, SQLXML value) throws SQLException
+	{
+		String[] args = new String[1];
+		args[0] = "CallableStatement.setSQLXML";
+		throw this.errors.createException(6003, args);
+	}
 }

@@ -98,7 +98,7 @@ public final class InformixConnection extends BaseConnection
             throws SQLClientInfoException
     {
         try {
-            if (implConnection == null) {
+            if (environment == null) {
                 throw exceptionGenerator.createException(6009);
             }
             if (name != null) {
@@ -146,8 +146,8 @@ public final class InformixConnection extends BaseConnection
     public NClob createNClob()
             throws SQLException
     {
-        // A closed connection has a null implConnection.
-        if (implConnection == null) {
+        // A closed connection has a null environment.
+        if (environment == null) {
             throw exceptionGenerator.createException(6009);
         }
         weblogic.informixutil.StorageBuffer srcMessage = new weblogic.informixutil.StorageBuffer();
@@ -162,7 +162,7 @@ public final class InformixConnection extends BaseConnection
     public SQLXML createSQLXML()
             throws SQLException
     {
-        if (implConnection == null) {
+        if (environment == null) {
             throw exceptionGenerator.createException(6009);
         }
         return new SQLXMLImpl(exceptionGenerator);

@@ -8,9 +8,12 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
+import java.sql.SQLXML;
 import java.sql.SQLWarning;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -153,7 +156,7 @@ public class InformixResultSet implements ResultSet
 		// The constructor calls this, and it can also set up an instance made with the no-argument
 		// constructor. The statement's sqlErrors and connection must already be set, because both
 		// are copied here.
-		this.sqlErrors = statement.sqlErrors;
+		this.sqlErrors = statement.errors;
 		this.statement = statement;
 		this.columnInfo = columns;
 		// columnCount bounds every index check that follows; valid indexes run from 1 to
@@ -180,7 +183,7 @@ public class InformixResultSet implements ResultSet
 		}
 
 		this.fetchSize = statement.getFetchSize();
-		this.type = cursor.getType();
+		this.type = cursor.getFetchType();
 		this.concurrency = cursor.getConcurrency();
 		// readOnlyForward is true only when the cursor is both forward-only and read-only; it
 		// enables the needsAuthCheck fast path in next().
@@ -232,7 +235,7 @@ public class InformixResultSet implements ResultSet
 		// the error message.
 		if (this.type == ResultSet.TYPE_FORWARD_ONLY)
 		{
-			throw this.connection.sqlErrors.exceptionWithArgs(6003, new String[]{str});
+			throw this.connection.exceptionGenerator.createException(6003, new String[]{str});
 		}
 	}
 
@@ -249,13 +252,13 @@ public class InformixResultSet implements ResultSet
 		// its updatable flag.
 		if (this.concurrency != ResultSet.CONCUR_UPDATABLE)
 		{
-			throw this.connection.sqlErrors.exception(6054);
+			throw this.connection.exceptionGenerator.createException(6054);
 		}
 		else if (i != -1)
 		{
-			if (!this.columnInfo.getColumn(i).updatable)
+			if (!this.columnInfo.getColumn(i).writable)
 			{
-				throw this.connection.sqlErrors.exception(6055);
+				throw this.connection.exceptionGenerator.createException(6055);
 			}
 		}
 	}
@@ -376,7 +379,7 @@ public class InformixResultSet implements ResultSet
 		if ((this.cursor == null) || (this.connection.environment == null) ||
 				(((ConnectionEnv) this.connection.environment).state == 1))
 		{
-			throw this.sqlErrors.exception(6009);
+			throw this.sqlErrors.createException(6009);
 		}
 		this.warnings.clear();
 		if (this.openStreams != null)
@@ -422,7 +425,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 
 			}
 			return this.lastNull;
@@ -445,12 +448,12 @@ public class InformixResultSet implements ResultSet
 			// consumes it.
 			if (!this.cursor.isOnRow() || this.hasPending == true)
 			{
-				throw this.sqlErrors.exceptionWithState(6004, "24000");
+				throw this.sqlErrors.createException(6004, "24000");
 			}
 			// A row already deleted through this cursor cannot be read.
 			if (this.cursor.rowDeleted() == true)
 			{
-				throw this.sqlErrors.exceptionWithState(6089, "24000");
+				throw this.sqlErrors.createException(6089, "24000");
 			}
 		}
 	}
@@ -468,11 +471,11 @@ public class InformixResultSet implements ResultSet
 		{
 			if (!this.cursor.isOnRow())
 			{
-				throw this.sqlErrors.exceptionWithState(6004, "24000");
+				throw this.sqlErrors.createException(6004, "24000");
 			}
 			if (this.cursor.rowDeleted() == true)
 			{
-				throw this.sqlErrors.exceptionWithState(6089, "24000");
+				throw this.sqlErrors.createException(6089, "24000");
 			}
 		}
 	}
@@ -488,7 +491,7 @@ public class InformixResultSet implements ResultSet
 		// it.
 		if (this.onInsertRow == true)
 		{
-			throw this.sqlErrors.exception(6058);
+			throw this.sqlErrors.createException(6058);
 		}
 	}
 
@@ -510,7 +513,7 @@ public class InformixResultSet implements ResultSet
 		int retValue = this.columnInfo.findColumn(name);
 		if (retValue == 0)
 		{
-			throw this.sqlErrors.exceptionWithArgsAndState(6005, new String[]{name}, "42S22");
+			throw this.sqlErrors.createException(6005, new String[]{name}, "42S22");
 		}
 		return retValue;
 	}
@@ -524,7 +527,7 @@ public class InformixResultSet implements ResultSet
 	protected void invalidColumnIndex(int index) throws java.sql.SQLException
 	{
 		// This always throws, so callers do not need to return after calling it.
-		throw this.sqlErrors.exceptionWithArgsAndState(6006, new String[]{new Integer(index).toString()}, "42S22");
+		throw this.sqlErrors.createException(6006, new String[]{new Integer(index).toString()}, "42S22");
 	}
 
 	/**
@@ -537,7 +540,7 @@ public class InformixResultSet implements ResultSet
 	{
 		// Despite its name, this always throws. Callers invoke it only after they have already
 		// found an out-of-order read.
-		throw this.sqlErrors.exceptionWithArgsAndState(6007, new String[]{new Integer(index).toString()}, "HY010");
+		throw this.sqlErrors.createException(6007, new String[]{new Integer(index).toString()}, "HY010");
 	}
 
 	/**
@@ -554,7 +557,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -600,7 +603,7 @@ public class InformixResultSet implements ResultSet
 			// code; updateString also uses 10.
 			ColumnValue cv = this.cursor.getValue(index, 10);
 
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getString(this.maxRows, this.sqlErrors);
 		}
@@ -632,7 +635,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -665,7 +668,7 @@ public class InformixResultSet implements ResultSet
 
 			ColumnValue cv = this.cursor.getValue(index, 9);
 
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getBoolean(this.sqlErrors);
 		}
@@ -697,7 +700,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -730,7 +733,7 @@ public class InformixResultSet implements ResultSet
 
 			ColumnValue cv = this.cursor.getValue(index, 1);
 
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getByte(this.sqlErrors);
 		}
@@ -762,7 +765,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -795,7 +798,7 @@ public class InformixResultSet implements ResultSet
 
 			ColumnValue cv = this.cursor.getValue(index, 3);
 
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getShort(this.sqlErrors);
 		}
@@ -827,7 +830,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -859,7 +862,7 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 4);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getInt(this.sqlErrors);
 		}
@@ -891,7 +894,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -923,7 +926,7 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 5);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getLong(this.sqlErrors);
 		}
@@ -955,7 +958,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -987,7 +990,7 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 6);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getFloat(this.sqlErrors);
 		}
@@ -1019,7 +1022,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1051,7 +1054,7 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 7);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getDouble(this.sqlErrors);
 		}
@@ -1083,7 +1086,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1116,7 +1119,7 @@ public class InformixResultSet implements ResultSet
 
 			ColumnValue cv = this.cursor.getValue(index, 8);
 
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getBigDecimal(this.sqlErrors);
 		}
@@ -1148,7 +1151,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1180,11 +1183,11 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 8);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
-			// The scale is applied by convert() to the same decimal value type that
+			// The scale is applied by getBigDecimalWithScale() to the same decimal value type that
 			// getBigDecimal(int) reads.
-			return cv.convert(scale, this.sqlErrors);
+			return cv.getBigDecimalWithScale(scale, this.sqlErrors);
 		}
 	}
 
@@ -1201,7 +1204,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1233,7 +1236,7 @@ public class InformixResultSet implements ResultSet
 			}
 			ColumnValue cv = this.cursor.getValue(index, 2);
 
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			// Unlike getString(), the column's descriptor is passed to the conversion along with
 			// maxRows.
@@ -1267,7 +1270,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1299,7 +1302,7 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 11);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getDate(this.sqlErrors);
 		}
@@ -1318,7 +1321,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1350,7 +1353,7 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 12);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			return cv.getTime(this.sqlErrors);
 		}
@@ -1369,7 +1372,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1401,17 +1404,17 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 13);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			// a null value yields null instead of an empty timestamp
-			InformixTimestampValue timestamp = cv.getTimestamp(this.sqlErrors);
+			InformixTimestampValue timestamp = cv.getTimestampValue(this.sqlErrors);
 			if (timestamp == null)
 			{
 				return null;
 			}
 
 			// The driver's timestamp value is unwrapped into a java.sql.Timestamp.
-			return timestamp.getTimestamp();
+			return timestamp.toTimestamp();
 		}
 	}
 
@@ -1428,7 +1431,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1499,12 +1502,12 @@ public class InformixResultSet implements ResultSet
 			// runs.
 			if (this.connection.environment.supportsUnicodeStream() == false)
 			{
-				throw this.connection.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.getUnicodeStream"});
+				throw this.connection.exceptionGenerator.createException(6003, new String[]{"ResultSet.getUnicodeStream"});
 			}
 
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1570,7 +1573,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1721,7 +1724,7 @@ public class InformixResultSet implements ResultSet
 			if ((this.cursor == null) || (this.connection.environment == null) ||
 					(((ConnectionEnv) this.connection.environment).state == 1))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			// prepareMove() clears the warnings on every move, so this returns only warnings
 			// raised since the last positioning call.
@@ -1740,7 +1743,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// The warning set is shared with the cursor, so clearing it here also clears the
@@ -1761,7 +1764,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			return this.cursor.getCursorName();
 		}
@@ -1779,7 +1782,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			// A new metadata object is built by the environment on every call.
 			return this.connection.environment.createMetaData(this, this.sqlErrors);
@@ -1799,7 +1802,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -1832,10 +1835,10 @@ public class InformixResultSet implements ResultSet
 
 			// The value type comes from the column's declared SQL type, so the class of the
 			// returned object follows the column, not the caller.
-			int colType = ((InformixColumn) this.columnInfo.getColumn(index)).sqlType;
+			int colType = this.columnInfo.getColumn(index).sqlType;
 			int c = ColumnValue.valueTypeFor(colType);
 			ColumnValue cv = this.cursor.getValue(index, c);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			// A SQL NULL returns null directly and skips the conversion.
 			if (this.lastNull)
@@ -1871,13 +1874,13 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			int ret = this.columnInfo.findColumn(name);
 			if (ret == 0)
 			{
 				// Unlike columnIndex(), this error does not include the name that was looked up.
-				throw this.sqlErrors.exceptionWithState(6005, "42S22");
+				throw this.sqlErrors.createException(6005, "42S22");
 			}
 
 			return ret;
@@ -1897,7 +1900,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2149,7 +2152,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// A fetched-ahead row is not yet current, so the cursor's answer does not apply.
@@ -2174,7 +2177,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// isLast() works only on scrollable cursors, while isFirst() accepts any cursor type.
@@ -2196,7 +2199,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if (this.hasPending == true)
@@ -2241,7 +2244,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || this.connection.environment == null)
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			return this.cursor.isAfterLast();
 		}
@@ -2259,7 +2262,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// While a row is fetched ahead, the caller is logically before the first row, which is
@@ -2314,7 +2317,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			this.checkScrollable("ResultSet.setFetchDirection");
 
@@ -2336,7 +2339,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			return this.fetchDirection;
@@ -2361,7 +2364,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// && binds tighter than ||, so this rejects rows below 0, and rejects rows above the
@@ -2371,7 +2374,7 @@ public class InformixResultSet implements ResultSet
 			if ((rows < 0) || (this.statement.maxRows > 0) &&
 					(rows > this.statement.maxRows))
 			{
-				throw this.sqlErrors.exceptionWithArgs(6002, new String[]{"setFetchSize"});
+				throw this.sqlErrors.createException(6002, new String[]{"setFetchSize"});
 			}
 
 			// The size is kept locally so that getFetchSize() can answer without the cursor.
@@ -2392,7 +2395,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			return this.fetchSize;
 		}
@@ -2425,7 +2428,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 			return this.concurrency;
 		}
@@ -2486,7 +2489,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2504,7 +2507,7 @@ public class InformixResultSet implements ResultSet
 
 			// A null value is tagged with the column's own value type, using the same mapping as
 			// getObject().
-			int type = ColumnValue.valueTypeFor(((InformixColumn) this.columnInfo.getColumn(index)).sqlType);
+			int type = ColumnValue.valueTypeFor(this.columnInfo.getColumn(index).sqlType);
 
 			ColumnValue cv = new ColumnValue(type, null,
 					this.connection);
@@ -2526,7 +2529,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2565,7 +2568,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2602,7 +2605,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2639,7 +2642,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2676,7 +2679,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2713,7 +2716,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2750,7 +2753,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2787,7 +2790,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2824,7 +2827,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2862,7 +2865,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2900,7 +2903,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2937,7 +2940,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -2974,7 +2977,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -3078,7 +3081,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -3098,7 +3101,7 @@ public class InformixResultSet implements ResultSet
 			// converted data replaces the original.
 			ColumnValue cv = new ColumnValue(value, this.connection);
 
-			cv.setData(cv.convert(type, this.sqlErrors));
+			cv.setData(cv.getBigDecimalWithScale(type, this.sqlErrors));
 			this.cursor.setValue(index, cv);
 		}
 	}
@@ -3116,7 +3119,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -3402,7 +3405,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// Only concurrency is checked; there is no single column to test.
@@ -3410,7 +3413,7 @@ public class InformixResultSet implements ResultSet
 			// insertRow() is legal only after moveToInsertRow().
 			if (!this.onInsertRow)
 			{
-				throw this.sqlErrors.exception(6061);
+				throw this.sqlErrors.createException(6061);
 			}
 			this.cursor.insertRow();
 		}
@@ -3427,7 +3430,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			this.checkUpdatable(-1);
@@ -3457,7 +3460,7 @@ public class InformixResultSet implements ResultSet
 
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// The insert row has no stored row to delete.
@@ -3484,7 +3487,7 @@ public class InformixResultSet implements ResultSet
 			if (this.cursor.isBeforeFirst() ||
 					this.cursor.isAfterLast())
 			{
-				throw this.sqlErrors.exception(6004);
+				throw this.sqlErrors.createException(6004);
 			}
 
 			this.cursor.refreshRow();
@@ -3503,7 +3506,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			this.checkUpdatable(-1);
@@ -3525,7 +3528,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// moveToCurrentRow() or any row-moving call clears this flag again.
@@ -3563,7 +3566,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			// A detached result set reports no statement. A statement of type
@@ -3595,7 +3598,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -3625,7 +3628,7 @@ public class InformixResultSet implements ResultSet
 			{
 				this.closeStreams(true);
 			}
-			int colType = ((InformixColumn) this.columnInfo.getColumn(index)).sqlType;
+			int colType = this.columnInfo.getColumn(index).sqlType;
 			Object javaType = null;
 			// Only character column types consult the map. NCHAR, NVARCHAR and ROWID look up
 			// BYTESFORNCHAR, and CHAR and VARCHAR look up BYTESFORCHAR. Any other column type
@@ -3659,7 +3662,7 @@ public class InformixResultSet implements ResultSet
 				c = ColumnValue.valueTypeFor(colType);
 			}
 			ColumnValue cv = this.cursor.getValue(index, c);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			if (this.lastNull)
 			{
@@ -3680,7 +3683,7 @@ public class InformixResultSet implements ResultSet
 	{
 		synchronized (this.lock)
 		{
-			throw this.connection.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.getRef"});
+			throw this.connection.exceptionGenerator.createException(6003, new String[]{"ResultSet.getRef"});
 		}
 	}
 
@@ -3696,7 +3699,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -3727,20 +3730,20 @@ public class InformixResultSet implements ResultSet
 				this.closeStreams(true);
 			}
 
-			int type = ((InformixColumn) this.columnInfo.getColumn(index)).sqlType;
+			int type = this.columnInfo.getColumn(index).sqlType;
 
 			// BLOB columns are always accepted. LONGVARBINARY columns are accepted only when the
 			// environment allows long LOBs. Rejection happens after the column order and row
 			// position checks have already run.
 			if ((type != Types.BLOB) && ((type != Types.LONGVARBINARY)
-					|| !this.connection.environment.allowsLongLobs()))
+					|| !this.connection.environment.allowsLongTypesAsLobs()))
 			{
-				throw this.sqlErrors.exception(6008);
+				throw this.sqlErrors.createException(6008);
 
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 19);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			Blob lob = cv.getBlob(this.connection, this.sqlErrors);
 			return lob;
@@ -3759,7 +3762,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -3790,21 +3793,21 @@ public class InformixResultSet implements ResultSet
 				this.closeStreams(true);
 			}
 			// CLOB and NCLOB columns are always accepted; LONGVARCHAR and LONGNVARCHAR columns
-			// only when allowsLongLobs() is true.
-			int type = ((InformixColumn) this.columnInfo.getColumn(index)).sqlType;
+			// only when allowsLongTypesAsLobs() is true.
+			int type = this.columnInfo.getColumn(index).sqlType;
 
 			/* Long character columns may be read as a Clob when the
 			 * environment allows it.
 			 */
 			if ((type != Types.CLOB) && (type != Types.NCLOB)
 					&& (((type != Types.LONGVARCHAR) && (type != Types.LONGNVARCHAR))
-					|| !this.connection.environment.allowsLongLobs()))
+					|| !this.connection.environment.allowsLongTypesAsLobs()))
 			{
-				throw this.sqlErrors.exception(6008);
+				throw this.sqlErrors.createException(6008);
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 20);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			Clob lob = cv.getClob(this.connection, this.sqlErrors);
 			return lob;
@@ -3823,7 +3826,7 @@ public class InformixResultSet implements ResultSet
 	{
 		synchronized (this.lock)
 		{
-			throw this.connection.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.getArray"});
+			throw this.connection.exceptionGenerator.createException(6003, new String[]{"ResultSet.getArray"});
 		}
 	}
 
@@ -3854,7 +3857,7 @@ public class InformixResultSet implements ResultSet
 	{
 		synchronized (this.lock)
 		{
-			throw this.connection.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.getRef"});
+			throw this.connection.exceptionGenerator.createException(6003, new String[]{"ResultSet.getRef"});
 		}
 	}
 
@@ -3893,7 +3896,7 @@ public class InformixResultSet implements ResultSet
 	{
 		synchronized (this.lock)
 		{
-			throw this.connection.sqlErrors.exceptionWithArgs(6003,
+			throw this.connection.exceptionGenerator.createException(6003,
 					new String[]{"ResultSet.getArray"});
 		}
 	}
@@ -3912,7 +3915,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -3944,10 +3947,10 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 11);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			// The caller's calendar is handed to the conversion unchanged.
-			return cv.getDateInCalendar(cal, this.sqlErrors);
+			return cv.getDateWithCalendar(cal, this.sqlErrors);
 		}
 	}
 
@@ -3978,7 +3981,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -4010,10 +4013,10 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 12);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			// The caller's calendar is handed to the conversion unchanged.
-			return cv.getTimeInCalendar(cal, this.sqlErrors);
+			return cv.getTimeWithCalendar(cal, this.sqlErrors);
 		}
 	}
 
@@ -4044,7 +4047,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -4076,19 +4079,19 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 13);
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
-			this.lastNull = cv.isNull;
+			this.lastNull = cv.isNull();
 
 			// a null value yields null instead of an empty timestamp
-			InformixTimestampValue timestampData = cv.getTimestampInCalendar(cal, this.sqlErrors);
+			InformixTimestampValue timestampData = cv.getTimestampValueWithCalendar(cal, this.sqlErrors);
 			if (timestampData == null)
 			{
 				return null;
 			}
 			// The driver's timestamp value is unwrapped into a java.sql.Timestamp for the caller's
 			// calendar.
-			return timestampData.getTimestamp();
+			return timestampData.toTimestamp();
 		}
 	}
 
@@ -4114,7 +4117,7 @@ public class InformixResultSet implements ResultSet
 	 */
 	public URL getURL(int index) throws java.sql.SQLException
 	{
-		throw this.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.getURL"});
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.getURL"});
 	}
 
 	/**
@@ -4126,7 +4129,7 @@ public class InformixResultSet implements ResultSet
 	 */
 	public URL getURL(String name) throws java.sql.SQLException
 	{
-		throw this.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.getURL"});
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.getURL"});
 	}
 
 	/**
@@ -4138,7 +4141,7 @@ public class InformixResultSet implements ResultSet
 	 */
 	public void updateRef(int index, Ref value) throws java.sql.SQLException
 	{
-		throw this.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.updateRef"});
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.updateRef"});
 	}
 
 	/**
@@ -4150,7 +4153,7 @@ public class InformixResultSet implements ResultSet
 	 */
 	public void updateRef(String name, Ref value) throws java.sql.SQLException
 	{
-		throw this.sqlErrors.exceptionWithArgs(6003, new String[]{"ResultSet.updateRef"});
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.updateRef"});
 	}
 
 	/**
@@ -4166,7 +4169,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -4215,7 +4218,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((index <= 0) || (index > this.columnCount))
@@ -4260,7 +4263,7 @@ public class InformixResultSet implements ResultSet
 	 */
 	public void updateArray(int i, Array x) throws java.sql.SQLException
 	{
-		throw this.sqlErrors.exceptionWithArgs(6003,
+		throw this.sqlErrors.createException(6003,
 				new String[]{"ResultSet.updateArray"});
 	}
 
@@ -4273,7 +4276,7 @@ public class InformixResultSet implements ResultSet
 	 */
 	public void updateArray(String name, Array x) throws java.sql.SQLException
 	{
-		throw this.sqlErrors.exceptionWithArgs(6003,
+		throw this.sqlErrors.createException(6003,
 				new String[]{"ResultSet.updateArray"});
 	}
 
@@ -4401,7 +4404,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((columnIndex <= 0) || (columnIndex > this.columnCount))
@@ -4491,7 +4494,7 @@ public class InformixResultSet implements ResultSet
 		{
 			if ((this.cursor == null) || (this.connection.environment == null))
 			{
-				throw this.sqlErrors.exception(6009);
+				throw this.sqlErrors.createException(6009);
 			}
 
 			if ((columnIndex <= 0) || (columnIndex > this.columnCount))
@@ -4644,7 +4647,7 @@ public class InformixResultSet implements ResultSet
 	{
 		if ((this.cursor == null) || (this.connection.environment == null))
 		{
-			throw this.sqlErrors.exception(6009);
+			throw this.sqlErrors.createException(6009);
 		}
 
 		if ((columnIndex <= 0) || (columnIndex > this.columnCount))
@@ -4905,4 +4908,290 @@ public class InformixResultSet implements ResultSet
 		}
 	}
 
+	/**
+	 * getObject
+	 *
+	 * @param      index
+	 * @param      type
+	 * @return T
+	 * @exception  java.sql.SQLException
+	 */
+	public <T> T getObject(int index, Class<T> type) throws java.sql.SQLException
+	{
+		synchronized (this.lock)
+		{
+			// The getter that reads the requested class does the conversion; any other class
+			// must be that of the column's own object.
+			Object value;
+			if (type == String.class)
+			{
+				value = this.getString(index);
+			}
+			else if (type == Integer.class)
+			{
+				value = Integer.valueOf(this.getInt(index));
+			}
+			else if (type == Long.class)
+			{
+				value = Long.valueOf(this.getLong(index));
+			}
+			else if (type == Short.class)
+			{
+				value = Short.valueOf(this.getShort(index));
+			}
+			else if (type == Byte.class)
+			{
+				value = Byte.valueOf(this.getByte(index));
+			}
+			else if (type == Boolean.class)
+			{
+				value = Boolean.valueOf(this.getBoolean(index));
+			}
+			else if (type == Float.class)
+			{
+				value = Float.valueOf(this.getFloat(index));
+			}
+			else if (type == Double.class)
+			{
+				value = Double.valueOf(this.getDouble(index));
+			}
+			else if (type == BigDecimal.class)
+			{
+				value = this.getBigDecimal(index);
+			}
+			else if (type == byte[].class)
+			{
+				value = this.getBytes(index);
+			}
+			else if (type == Date.class)
+			{
+				value = this.getDate(index);
+			}
+			else if (type == Time.class)
+			{
+				value = this.getTime(index);
+			}
+			else if (type == Timestamp.class)
+			{
+				value = this.getTimestamp(index);
+			}
+			else
+			{
+				value = this.getObject(index);
+			}
+			if (this.lastNull)
+			{
+				return null;
+			}
+			if (!type.isInstance(value))
+			{
+				throw this.sqlErrors.createException(6008);
+			}
+			return type.cast(value);
+		}
+	}
+
+	/**
+	 * getObject
+	 *
+	 * @param      name
+	 * @param      type
+	 * @return T
+	 * @exception  java.sql.SQLException
+	 */
+	public <T> T getObject(String name, Class<T> type) throws java.sql.SQLException
+	{
+		return this.getObject(this.columnIndex(name), type);
+	}
+
+	/**
+	 * getRowId
+	 *
+	 * @param      index
+	 * @return java.sql.RowId
+	 * @exception  java.sql.SQLException
+	 */
+	public RowId getRowId(int index) throws java.sql.SQLException
+	{
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.getRowId"});
+	}
+
+	/**
+	 * getRowId
+	 *
+	 * @param      name
+	 * @return java.sql.RowId
+	 * @exception  java.sql.SQLException
+	 */
+	public RowId getRowId(String name) throws java.sql.SQLException
+	{
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.getRowId"});
+	}
+
+	/**
+	 * updateRowId
+	 *
+	 * @param      index
+	 * @param      x
+	 * @exception  java.sql.SQLException
+	 */
+	public void updateRowId(int index, RowId x) throws java.sql.SQLException
+	{
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.updateRowId"});
+	}
+
+	/**
+	 * updateRowId
+	 *
+	 * @param      name
+	 * @param      x
+	 * @exception  java.sql.SQLException
+	 */
+	public void updateRowId(String name, RowId x) throws java.sql.SQLException
+	{
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.updateRowId"});
+	}
+
+	/**
+	 * getNClob
+	 *
+	 * @param      columnIndex
+	 * @return java.sql.NClob
+	 * @exception  java.sql.SQLException
+	 */
+	public NClob getNClob(int columnIndex) throws java.sql.SQLException
+	{
+		synchronized (this.lock)
+		{
+			return (NClob) this.getClob(columnIndex);
+		}
+	}
+
+	/**
+	 * getNClob
+	 *
+	 * @param      columnName
+	 * @return java.sql.NClob
+	 * @exception  java.sql.SQLException
+	 */
+	public NClob getNClob(String columnName) throws java.sql.SQLException
+	{
+		synchronized (this.lock)
+		{
+			return (NClob) this.getClob(columnName);
+		}
+	}
+
+	/**
+	 * updateNClob
+	 *
+	 * @param      columnIndex
+	 * @param      x
+	 * @exception  java.sql.SQLException
+	 */
+	public void updateNClob(int columnIndex, NClob x) throws java.sql.SQLException
+	{
+		synchronized (this.lock)
+		{
+			this.updateClob(columnIndex, x);
+		}
+	}
+
+	/**
+	 * updateNClob
+	 *
+	 * @param      columnName
+	 * @param      x
+	 * @exception  java.sql.SQLException
+	 */
+	public void updateNClob(String columnName, NClob x) throws java.sql.SQLException
+	{
+		synchronized (this.lock)
+		{
+			this.updateClob(columnName, x);
+		}
+	}
+
+	/**
+	 * getSQLXML
+	 *
+	 * @param      index
+	 * @return java.sql.SQLXML
+	 * @exception  java.sql.SQLException
+	 */
+	public SQLXML getSQLXML(int index) throws java.sql.SQLException
+	{
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.getSQLXML"});
+	}
+
+	/**
+	 * getSQLXML
+	 *
+	 * @param      name
+	 * @return java.sql.SQLXML
+	 * @exception  java.sql.SQLException
+	 */
+	public SQLXML getSQLXML(String name) throws java.sql.SQLException
+	{
+		throw this.sqlErrors.createException(6003, new String[]{"ResultSet.getSQLXML"});
+	}
+
+	/**
+	 * updateSQLXML
+	 *
+	 * @param      columnIndex
+	 * @param      xmlObject
+	 * @exception  java.sql.SQLException
+	 */
+	public void updateSQLXML(int columnIndex, SQLXML xmlObject) throws java.sql.SQLException
+	{
+		synchronized (this.lock)
+		{
+			// The XML is stored as its text.
+			this.updateString(columnIndex, xmlObject.getString());
+		}
+	}
+
+	/**
+	 * updateSQLXML
+	 *
+	 * @param      columnName
+	 * @param      xmlObject
+	 * @exception  java.sql.SQLException
+	 */
+	public void updateSQLXML(String columnName, SQLXML xmlObject) throws java.sql.SQLException
+	{
+		synchronized (this.lock)
+		{
+			this.updateString(columnName, xmlObject.getString());
+		}
+	}
+
+	/**
+	 * isWrapperFor
+	 *
+	 * @param      iface
+	 * @return boolean
+	 */
+	public boolean isWrapperFor(Class<?> iface)
+	{
+		return WrapperSupport.isWrapperFor(iface, this);
+	}
+
+	/**
+	 * unwrap
+	 *
+	 * @param      iface
+	 * @return T
+	 * @exception  java.sql.SQLException
+	 */
+	public <T> T unwrap(Class<T> iface) throws java.sql.SQLException
+	{
+		Object result = WrapperSupport.unwrap(iface, this);
+		if (result == null)
+		{
+			throw new java.sql.SQLException("Cannot unwrap object to class " + iface.getCanonicalName());
+		}
+		return iface.cast(result);
+	}
 }

@@ -32,10 +32,10 @@ public final class ListBackedCursor extends AbstractCursor {
   private static String footprint = "$Revision:   1.17.4.0  $";
 
   /**
-   * One ColumnData[] per cached row, in fetch order. Row n is at index n-1.
+   * One ColumnValue[] per cached row, in fetch order. Row n is at index n-1.
    */
   private ArrayList chunks = new ArrayList();
-  private ColumnData[] currentRow;
+  private ColumnValue[] currentRow;
   
   protected File tempFile;
   private RandomAccessFile dataFile;
@@ -83,8 +83,8 @@ public final class ListBackedCursor extends AbstractCursor {
       opened = true;
       chunkIndex = new ArrayList();
     } catch ( java.io.IOException e) {
-      SQLException sqle = ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.wrap( e);
-      throw ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.chainWithArgument( sqle, 6038, "TMPDIR");
+      SQLException sqle = super.exceptions.wrap( e);
+      throw super.exceptions.chainWithArgument( sqle, 6038, "TMPDIR");
     }
   }
 
@@ -114,7 +114,7 @@ public final class ListBackedCursor extends AbstractCursor {
   }
 
   public int getFetchType() { return ResultSet.TYPE_SCROLL_INSENSITIVE; }
-  public int getConcurrency() { return 2; }
+  public int getConcurrency() { return ResultSet.CONCUR_READ_ONLY; }
 
   public void setCurrentRow( int row) { super.rowPosition = row; }
 
@@ -164,12 +164,12 @@ public final class ListBackedCursor extends AbstractCursor {
 
   final void cacheRows() throws SQLException {
     try {
-      int count = super.metadata.getColumnCount(0);
-      currentRow = new ColumnData[ count];
+      int count = super.metadata.getStatistic(0);
+      currentRow = new ColumnValue[ count];
 
       for ( int i = 0; i < count; i++) {
         ColumnDescriptor desc = super.metadata.getColumn(i+1);
-        ColumnData value = super.source.getValue( i+1, desc.type);
+        ColumnValue value = super.source.getValue( i+1, desc.sqlType);
 
         // The connection is taken from the first value read and reused for every value built
         // later.
@@ -178,9 +178,9 @@ public final class ListBackedCursor extends AbstractCursor {
         }
 
         if ( value.isNull()) {
-          currentRow[i] = new ColumnData( value.getType(), value.getObject(), connection);
+          currentRow[i] = new ColumnValue( value.getType(), value.getObject(), connection);
         } else if ( value.getType() > 100 && value.getType() < 200) {
-	  currentRow[i] = new ColumnData( value.getType(), value.getBytes(), connection);
+	  currentRow[i] = new ColumnValue( value.getType(), value.getBytes(), connection);
           if ( value.getType() == 110) {
 	    currentRow[i].setSegment( value.getSegment());
 	    currentRow[i].setHasRepresentation( value.hasRepresentation());
@@ -189,7 +189,7 @@ public final class ListBackedCursor extends AbstractCursor {
 	    currentRow[i].setLocalLength( value.getLocalLength());
 	  } 
         } else if ( value.getType() > 200) {
-	  currentRow[i] = new ColumnData( value.getType(), value.getExtendedValue(), connection);
+	  currentRow[i] = new ColumnValue( value.getType(), value.getExtendedValue(), connection);
         } else {
           switch ( value.getType()) {
             case 1:
@@ -206,7 +206,7 @@ public final class ListBackedCursor extends AbstractCursor {
             case 12:
             case 13:
             case 21:
-              currentRow[i] = new ColumnData( value.getType(), value.getObject(), connection);
+              currentRow[i] = new ColumnValue( value.getType(), value.getObject(), connection);
               break;
 
             case 14:
@@ -241,8 +241,8 @@ public final class ListBackedCursor extends AbstractCursor {
     } catch ( SQLException sqle) {
       throw sqle;
     } catch ( IOException e) {
-      SQLException sqle = ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.wrap( e);
-      throw ((OwnerContext) ((CursorOwner) ((CursorBase) this).owner).context).exceptions.chainWithArgument( sqle, 6039, "TMPDIR");
+      SQLException sqle = super.exceptions.wrap( e);
+      throw super.exceptions.chainWithArgument( sqle, 6039, "TMPDIR");
     }
   }
 
@@ -360,47 +360,47 @@ public final class ListBackedCursor extends AbstractCursor {
     chunkIndex.add( chunk);
   }
 
-  private final ColumnData readBinaryChunk( CachedChunk chunk) throws SQLException {
+  private final ColumnValue readBinaryChunk( CachedChunk chunk) throws SQLException {
     try {
       FileBinaryRegion region = new FileBinaryRegion( dataFile, chunk.offset, chunk.length);
-      return( new ColumnData( chunk.type, region, connection));
+      return( new ColumnValue( chunk.type, region, connection));
     } catch ( Exception e) {
       throw super.exceptions.wrap( e);
     }
   }
 
-  private final ColumnData readTextChunk( CachedChunk chunk) throws SQLException {
+  private final ColumnValue readTextChunk( CachedChunk chunk) throws SQLException {
     try {
       FileTextRegion region = new FileTextRegion( dataFile, chunk.offset, chunk.length);
-      return( new ColumnData( 18, region, connection));
+      return( new ColumnValue( 18, region, connection));
     } catch ( Exception e) {
       throw super.exceptions.wrap( e);
     }
   }
 
-  private final ColumnData readBlobLocatorChunk( CachedChunk chunk) throws SQLException {
+  private final ColumnValue readBlobLocatorChunk( CachedChunk chunk) throws SQLException {
     try {
       dataFile.seek( chunk.offset);
-      return( new ColumnData( 19, super.source.loadBlobLocator( dataFile), connection));
+      return( new ColumnValue( 19, super.source.loadBlobLocator( dataFile), connection));
     } catch ( Exception e) {
       throw super.exceptions.wrap( e);
     }
   }
 
-  private final ColumnData readClobLocatorChunk( CachedChunk chunk) throws SQLException {
+  private final ColumnValue readClobLocatorChunk( CachedChunk chunk) throws SQLException {
     try {
       dataFile.seek( chunk.offset);
-      return( new ColumnData( 20, super.source.loadClobLocator( dataFile), connection));
+      return( new ColumnValue( 20, super.source.loadClobLocator( dataFile), connection));
     } catch ( Exception e) {
       throw super.exceptions.wrap( e);
     }
   }
 
   
-  public ColumnData getValue( int col, int err) throws SQLException {
+  public ColumnValue getValue( int col, int err) throws SQLException {
     // The row is looked up by the one-based rowPosition on every call, not by the last cached row.
-    currentRow = (ColumnData[])chunks.get( super.rowPosition-1);
-    ColumnData value = currentRow[col-1];
+    currentRow = (ColumnValue[])chunks.get( super.rowPosition-1);
+    ColumnValue value = currentRow[col-1];
 
     if ( value == null) {
       CachedChunk chunk = null;

@@ -53,12 +53,12 @@ public class MetaDataResultSet extends EmulatedResultSet
 
 	/**
 	 * type is the one-based column of a DatabaseMetaData.getColumns row. currentRow must be at
-	 * least 1 before this is called. An unknown type returns an empty BaseData.
+	 * least 1 before this is called. An unknown type returns an empty ColumnValue.
 	 */
-	public BaseData getMetaValue( int type, int column )
+	public ColumnValue getValue( int type, int column )
 		throws SQLException
 	{
-		BaseData temp = new BaseData( null );
+		ColumnValue temp = new ColumnValue( null );
 		ColumnDescriptor metaRef = columns[super.currentRow-1];
 
 		switch( type ) {

@@ -14,29 +14,29 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	private static String footprint = "$Revision:   1.8.3.1  $";
 	
 	// Names of appropriate classes
-	static String statementWrapperClass = "weblogic.jdbcx.informixbase.ddr";
-	static String sessionClass = "weblogic.jdbc.informixbase.ddl";
-	static String cursorClass = "weblogic.jdbc.informixbase.ddn";
-	static String connectionWrapperClass = "weblogic.jdbc.informixbase.ddp";
-	static String connectionClass = "weblogic.jdbc.informixbase.ddag";
-	static String metaDataClass = "weblogic.jdbc.informixbase.ddav";
-	static String typeMapperClass = "weblogic.jdbc.informixbase.ddb5";
-	static String preparedStatementClass = "weblogic.jdbc.informixbase.ddb9";
-	static String xaConnectionClass = "weblogic.jdbcx.informixbase.BaseXAConnection40";
-	static String preparedWrapperClass = "weblogic.jdbcx.informixbase.ddm";
-	static String resultSetWrapperClass = "weblogic.jdbcx.informixbase.ddo";
-	static String pooledConnectionClass = "weblogic.jdbcx.informixbase.BasePooledConnection40";
-	static String metaDataWrapperClass = "weblogic.jdbcx.informixbase.ddh";
-	static String contextClass = "weblogic.jdbcx.informixbase.dde";
-	static String callableWrapperClass = "weblogic.jdbcx.informixbase.ddb";
-	static String rowCacheClass = "weblogic.jdbc.informixbase.dddd";
-	static String parameterBinderClass = "weblogic.jdbc.informixbase.ddcl";
-	static String resultSetImplClass = "weblogic.jdbc.informixbase.ddcg";
-	static String callableHelperClass = "weblogic.jdbc.informixbase.ddcc";
-	static String messageSourceClass = "weblogic.jdbc.informixbase.dda3";
-	static String serverRowCacheClass = "weblogic.jdbc.informixbase.ddde";
-	static String serverStatementClass = "weblogic.jdbc.informixbase.ddb_";
-	static String serverResultSetClass = "weblogic.jdbc.informixbase.ddch";
+	static String statementWrapperClass = "weblogic.jdbcx.informixbase.StatementWrapper";
+	static String sessionClass = "weblogic.jdbc.informixbase.InformixCallableStatement";
+	static String cursorClass = "weblogic.jdbc.informixbase.SessionCursor";
+	static String connectionWrapperClass = "weblogic.jdbc.informixbase.ConnectionWrapper";
+	static String connectionClass = "weblogic.jdbc.informixbase.InformixConnection";
+	static String metaDataClass = "weblogic.jdbc.informixbase.BaseDatabaseMetaData";
+	static String typeMapperClass = "weblogic.jdbc.informixbase.TypeMapper";
+	static String preparedStatementClass = "weblogic.jdbc.informixbase.InformixStatementBase";
+	static String xaConnectionClass = "weblogic.jdbcx.informixbase.XaConnection";
+	static String preparedWrapperClass = "weblogic.jdbcx.informixbase.PreparedWrapper";
+	static String resultSetWrapperClass = "weblogic.jdbcx.informixbase.ResultSetWrapper";
+	static String pooledConnectionClass = "weblogic.jdbcx.informixbase.XaSession";
+	static String metaDataWrapperClass = "weblogic.jdbcx.informixbase.MetaDataWrapper";
+	static String contextClass = "weblogic.jdbcx.informixbase.ConnectionContext";
+	static String callableWrapperClass = "weblogic.jdbcx.informixbase.CallableWrapper";
+	static String rowCacheClass = "weblogic.jdbc.informixbase.InformixStatementCore";
+	static String parameterBinderClass = "weblogic.jdbc.informixbase.ParameterBinder";
+	static String resultSetImplClass = "weblogic.jdbc.informixbase.InformixResultSet";
+	static String callableHelperClass = "weblogic.jdbc.informixbase.CallableHelper";
+	static String messageSourceClass = "weblogic.jdbc.informixbase.MessageSource";
+	static String serverRowCacheClass = "weblogic.jdbc.informixbase.ServerRowCache";
+	static String serverStatementClass = "weblogic.jdbc.informixbase.ServerStatement";
+	static String serverResultSetClass = "weblogic.jdbc.informixbase.ServerResultSet";
 	
 	/**
 	 * Each factory loads the class named in the matching field at run time. A wrong or renamed

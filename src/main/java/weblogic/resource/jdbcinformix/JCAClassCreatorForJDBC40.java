@@ -19,8 +19,8 @@ public class JCAClassCreatorForJDBC40 implements JCAClassCreator
      * Named by string and loaded with Class.forName, so these JDBC 4.0 classes are resolved only
      * when this creator runs, on Java 1.6 or later.
      */
-    String connectionClassName = "weblogic.resource.jdbcinformix.JCAConnection40";
-    String connectionFactoryClassName = "weblogic.resource.jdbcinformix.JCAConnectionFactoryCommon40";
+    String connectionClassName = "weblogic.resource.jdbcinformix.JCAConnection";
+    String connectionFactoryClassName = "weblogic.resource.jdbcinformix.JCAConnectionFactoryCommon";
 
     public JCAConnection createConnection(JCAManagedConnection mc, JCALogger logger, JCAExceptions exceptions)
     {

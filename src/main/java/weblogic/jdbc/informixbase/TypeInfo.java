@@ -1,0 +1,9 @@
+package weblogic.jdbc.informixbase;
+
+/**
+ * Passed to the class creator's factories; it carries nothing they read.
+ */
+public class TypeInfo
+{
+	private static String footprint = "$Revision:   1.0.0.0  $";
+}
