@@ -1,7 +1,5 @@
 package weblogic.jdbc.informixbase;
 
-import java.sql.SQLException;
-
 /**
  * A parsed SQL text, as a tree of nodes.
  */
@@ -9,11 +7,14 @@ class SQLTree
 {
 	private static String footprint = "$Revision:   1.0.0.0  $";
 
+	SQLNode root;
 	SQLTextBuilder textBuilder;
 	MessageSource messageSource;
 
 	SQLTree(SQLNode root, MessageSource messageSource)
 	{
-		throw new UnsupportedOperationException("7");
+		this.root = root;
+		this.messageSource = messageSource;
+		this.textBuilder = new SQLTextBuilder();
 	}
 }

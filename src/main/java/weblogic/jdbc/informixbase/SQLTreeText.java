@@ -7,8 +7,6 @@ class SQLTreeText extends SQLTree
 
     private static String footprint = "$Revision:   3.1.9.0  $";
 
-	SQLNode root;
-
 	public SQLTreeText(SQLNode root, MessageSource msgSource)
 	{
 		super(root,msgSource);

@@ -2,6 +2,7 @@ package weblogic.jdbc.informix.sqli;
 
 import java.sql.SQLException;
 
+import weblogic.informixutil.UtilException;
 import weblogic.jdbc.informixbase.ParameterSet;
 
 /**
@@ -22,28 +23,58 @@ public class SqliStatement
 		this.warnings = warnings;
 	}
 
+	/**
+	 * Runs the text and returns the number of rows it changed, -1 when it changes none.
+	 */
+	protected int command(String sql) throws UtilException
+	{
+		this.connection.begin(SqliConnection.COMMAND);
+		this.connection.writeString(sql);
+		this.connection.send();
+		this.connection.expect(SqliConnection.DONE);
+		return this.connection.readInt();
+	}
+
 	public void beginWork() throws SQLException
 	{
-		throw new UnsupportedOperationException("3");
+		executeImmediate("begin work");
 	}
 
 	public void commitWork() throws SQLException
 	{
-		throw new UnsupportedOperationException("3");
+		executeImmediate("commit work");
 	}
 
 	public void rollbackWork() throws SQLException
 	{
-		throw new UnsupportedOperationException("3");
+		executeImmediate("rollback work");
 	}
 
 	public void executeImmediate(String sql) throws SQLException
 	{
-		throw new UnsupportedOperationException("3");
+		try
+		{
+			command(sql);
+		}
+		catch (UtilException e)
+		{
+			throw this.connection.errors.toSQLException(e, "HY000");
+		}
 	}
 
+	/**
+	 * Ends the session on the server, before its link is closed.
+	 */
 	public void close() throws SQLException
 	{
-		throw new UnsupportedOperationException("3");
+		try
+		{
+			this.connection.begin(SqliConnection.DISCONNECT);
+			this.connection.send();
+		}
+		catch (UtilException e)
+		{
+			throw this.connection.errors.toSQLException(e, "08003");
+		}
 	}
 }

@@ -1,0 +1,40 @@
+package weblogic.jdbc.informix;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Properties;
+
+import informixstub.InformixServer;
+
+/**
+ * Starts the stand-in server once for the tests, on a free loopback port, and opens connections
+ * to it.
+ */
+public class StandIn
+{
+	static final String PASSWORD = "in4mix";
+	private static String url;
+
+	static synchronized String url() throws Exception
+	{
+		if (url == null)
+		{
+			Properties settings = new Properties();
+			settings.setProperty("users", "informix:" + PASSWORD + ",bob:secret");
+			settings.setProperty("locale.utfdb", "en_US.utf8");
+			int port = new InformixServer(settings).start(0);
+			url = "jdbc:weblogic:informix://127.0.0.1:" + port + ";informixServer=ol_test";
+			Class.forName("weblogic.jdbc.informix.InformixDriver");
+		}
+		return url;
+	}
+
+	/**
+	 * A connection to the given database as informix.
+	 */
+	static Connection connect(String database) throws Exception
+	{
+		return DriverManager.getConnection(url() + ";databaseName=" + database, "informix", PASSWORD);
+	}
+}
