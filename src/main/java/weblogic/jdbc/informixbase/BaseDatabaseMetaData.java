@@ -214,22 +214,22 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 
 	public String getNumericFunctions() throws SQLException
 	{
-		throw new UnsupportedOperationException("7");
+		return "ABS,ACOS,ASIN,ATAN,ATAN2,COS,EXP,LOG10,MOD,ROUND,SIN,SQRT,TAN,TRUNCATE";
 	}
 
 	public String getStringFunctions() throws SQLException
 	{
-		throw new UnsupportedOperationException("7");
+		return "CHAR_LENGTH,CHARACTER_LENGTH,CONCAT,LCASE,LEFT,LENGTH,LTRIM,OCTET_LENGTH,REPLACE,RTRIM,SUBSTRING,UCASE";
 	}
 
 	public String getSystemFunctions() throws SQLException
 	{
-		throw new UnsupportedOperationException("7");
+		return "IFNULL,USER";
 	}
 
 	public String getTimeDateFunctions() throws SQLException
 	{
-		throw new UnsupportedOperationException("7");
+		return "CURDATE,CURRENT_DATE,DAYOFMONTH,MONTH,YEAR";
 	}
 
 	public String getSearchStringEscape() throws SQLException

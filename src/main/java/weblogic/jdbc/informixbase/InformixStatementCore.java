@@ -1,14 +1,18 @@
 package weblogic.jdbc.informixbase;
 
+import java.sql.BatchUpdateException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Statement;
 
+import weblogic.informixutil.ObjectList;
+
 /**
- * The JDBC Statement. statementState is 4 once the statement is closed. Every call synchronizes
- * on lock, the connection.
+ * The JDBC Statement. Its protocol half prepares and runs each text on the server and is the
+ * row source of the result set it gives. statementState is 4 once the statement is closed.
+ * Every call synchronizes on lock, the connection, as the statement's result sets do.
  */
 public class InformixStatementCore implements Statement
 {
@@ -16,6 +20,9 @@ public class InformixStatementCore implements Statement
 
 	public BaseConnection connection;
 	public MessageSource errors;
+	/**
+	 * The statement's warnings.
+	 */
 	public ParameterSet holder;
 	public Object lock;
 	public int statementState;
@@ -25,6 +32,15 @@ public class InformixStatementCore implements Statement
 	int resultSetConcurrency;
 	int fetchSize;
 	int fetchDirection = ResultSet.FETCH_FORWARD;
+	boolean escapeProcessing = true;
+	int maxFieldSize;
+	int queryTimeout;
+	boolean closeOnCompletion;
+	boolean poolable;
+	InformixResultSet resultSet;
+	int updateCount = -1;
+	ObjectList resultSets = new ObjectList();
+	ObjectList batch = new ObjectList();
 
 	public InformixStatementCore()
 	{
@@ -39,222 +55,431 @@ public class InformixStatementCore implements Statement
 	public void initialize(BaseConnection connection, int resultSetType,
 		int resultSetConcurrency, boolean internal) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		this.connection = connection;
+		this.errors = connection.exceptionGenerator;
+		this.lock = connection;
+		this.holder = new ParameterSet(this.errors);
+		this.resultSetType = resultSetType;
+		this.resultSetConcurrency = resultSetConcurrency;
+		this.protocol = connection.environment.newStatementWrapper(resultSetType, resultSetConcurrency);
+		this.statementState = 0;
+	}
+
+	final void checkOpen() throws SQLException
+	{
+		if (this.statementState == 4 || this.connection.environment == null
+			|| this.connection.environment.state == 1)
+		{
+			throw this.errors.createException(6009);
+		}
+	}
+
+	final String escape(String sql) throws SQLException
+	{
+		return this.escapeProcessing ? this.connection.nativeSQL(sql) : sql;
+	}
+
+	/**
+	 * Closes the result set of the last execution and forgets its update count and warnings.
+	 */
+	final void clearResults() throws SQLException
+	{
+		if (this.resultSet != null)
+		{
+			this.resultSet.close();
+		}
+		this.updateCount = -1;
+		this.holder.clear();
+	}
+
+	/**
+	 * What an execution gave: a result set over the protocol half's rows when the statement has
+	 * columns, else its update count. Returns whether there is a result set.
+	 */
+	final boolean results(ColumnList columns, int count) throws SQLException
+	{
+		if (columns.getStatistic(0) > 0)
+		{
+			this.resultSet = DriverUtils.classCreator.createResultSetImpl(this, columns, this.protocol);
+			this.resultSets.add(this.resultSet);
+			return true;
+		}
+		this.updateCount = count;
+		return false;
 	}
 
 	public int getFetchSize() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		return this.fetchSize;
 	}
 
 	public int getFetchDirection() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		return this.fetchDirection;
 	}
 
-	void removeResultSet(InformixResultSet rs)
+	void removeResultSet(InformixResultSet rs) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		this.resultSets.remove(rs);
+		if (rs == this.resultSet)
+		{
+			this.resultSet = null;
+		}
+		if (this.closeOnCompletion && this.resultSets.size() == 0)
+		{
+			close();
+		}
 	}
 
-	public ResultSet executeQuery(String arg0) throws SQLException
+	public boolean execute(String sql) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			checkOpen();
+			clearResults();
+			ColumnList columns = this.protocol.prepare(escape(sql));
+			return results(columns, this.protocol.execute(new InformixParameter[0]));
+		}
 	}
 
-	public int executeUpdate(String arg0) throws SQLException
+	public ResultSet executeQuery(String sql) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			if (!execute(sql))
+			{
+				throw this.errors.createException(6012);
+			}
+			return this.resultSet;
+		}
 	}
 
-	public void close() throws SQLException
+	public int executeUpdate(String sql) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			if (execute(sql))
+			{
+				clearResults();
+				throw this.errors.createException(6013);
+			}
+			return this.updateCount;
+		}
 	}
 
-	public int getMaxFieldSize() throws SQLException
+	/**
+	 * The driver gives no generated keys, so only NO_GENERATED_KEYS is accepted.
+	 */
+	public boolean execute(String sql, int autoGeneratedKeys) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		if (autoGeneratedKeys != Statement.NO_GENERATED_KEYS)
+		{
+			throw this.errors.createException(6003, new String[] { "Statement.execute" });
+		}
+		return execute(sql);
 	}
 
-	public void setMaxFieldSize(int arg0) throws SQLException
+	public boolean execute(String sql, int[] columnIndexes) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		throw this.errors.createException(6003, new String[] { "Statement.execute" });
 	}
 
-	public int getMaxRows() throws SQLException
+	public boolean execute(String sql, String[] columnNames) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		throw this.errors.createException(6003, new String[] { "Statement.execute" });
 	}
 
-	public void setMaxRows(int arg0) throws SQLException
+	public int executeUpdate(String sql, int autoGeneratedKeys) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		if (autoGeneratedKeys != Statement.NO_GENERATED_KEYS)
+		{
+			throw this.errors.createException(6003, new String[] { "Statement.executeUpdate" });
+		}
+		return executeUpdate(sql);
 	}
 
-	public void setEscapeProcessing(boolean arg0) throws SQLException
+	public int executeUpdate(String sql, int[] columnIndexes) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		throw this.errors.createException(6003, new String[] { "Statement.executeUpdate" });
 	}
 
-	public int getQueryTimeout() throws SQLException
+	public int executeUpdate(String sql, String[] columnNames) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void setQueryTimeout(int arg0) throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void cancel() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public SQLWarning getWarnings() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void clearWarnings() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void setCursorName(String arg0) throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public boolean execute(String arg0) throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public ResultSet getResultSet() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public int getUpdateCount() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public boolean getMoreResults() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void setFetchDirection(int arg0) throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void setFetchSize(int arg0) throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public int getResultSetConcurrency() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public int getResultSetType() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void addBatch(String arg0) throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public void clearBatch() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public int[] executeBatch() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public Connection getConnection() throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
-	}
-
-	public boolean getMoreResults(int arg0) throws SQLException
-	{
-		throw new UnsupportedOperationException("4");
+		throw this.errors.createException(6003, new String[] { "Statement.executeUpdate" });
 	}
 
 	public ResultSet getGeneratedKeys() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		throw this.errors.createException(6003, new String[] { "Statement.getGeneratedKeys" });
 	}
 
-	public int executeUpdate(String arg0, int arg1) throws SQLException
+	public void addBatch(String sql) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			checkOpen();
+			this.batch.add(sql);
+		}
 	}
 
-	public int executeUpdate(String arg0, int[] arg1) throws SQLException
+	public void clearBatch() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			checkOpen();
+			this.batch.clear();
+		}
 	}
 
-	public int executeUpdate(String arg0, String[] arg1) throws SQLException
+	/**
+	 * Runs each text of the batch in turn. A failure stops the batch and reports the counts of
+	 * those that ran.
+	 */
+	public int[] executeBatch() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			checkOpen();
+			int[] counts = new int[this.batch.size()];
+			try
+			{
+				for (int i = 0; i < counts.length; i++)
+				{
+					try
+					{
+						counts[i] = executeUpdate((String) this.batch.get(i));
+					}
+					catch (SQLException e)
+					{
+						int[] done = new int[i];
+						System.arraycopy(counts, 0, done, 0, i);
+						throw new BatchUpdateException(e.getMessage(), e.getSQLState(), e.getErrorCode(), done, e);
+					}
+				}
+			}
+			finally
+			{
+				this.batch.clear();
+			}
+			return counts;
+		}
 	}
 
-	public boolean execute(String arg0, int arg1) throws SQLException
+	public ResultSet getResultSet() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			checkOpen();
+			return this.resultSet;
+		}
 	}
 
-	public boolean execute(String arg0, int[] arg1) throws SQLException
+	public int getUpdateCount() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			checkOpen();
+			return this.updateCount;
+		}
 	}
 
-	public boolean execute(String arg0, String[] arg1) throws SQLException
+	/**
+	 * An execution gives one result only, so there is never a next one.
+	 */
+	public boolean getMoreResults() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		return getMoreResults(Statement.CLOSE_CURRENT_RESULT);
 	}
 
-	public int getResultSetHoldability() throws SQLException
+	public boolean getMoreResults(int current) throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		synchronized (this.lock)
+		{
+			checkOpen();
+			if (current != Statement.KEEP_CURRENT_RESULT && this.resultSet != null)
+			{
+				this.resultSet.close();
+			}
+			this.resultSet = null;
+			this.updateCount = -1;
+			return false;
+		}
+	}
+
+	public void close() throws SQLException
+	{
+		synchronized (this.lock)
+		{
+			if (this.statementState == 4)
+			{
+				return;
+			}
+			this.statementState = 4;
+			while (this.resultSets.size() > 0)
+			{
+				InformixResultSet rs = (InformixResultSet) this.resultSets.get(0);
+				this.resultSets.remove(rs);
+				rs.close();
+			}
+			if (this.connection.environment != null && this.connection.environment.state != 1)
+			{
+				this.protocol.closeStatement();
+			}
+		}
 	}
 
 	public boolean isClosed() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		return this.statementState == 4;
 	}
 
-	public void setPoolable(boolean arg0) throws SQLException
+	public int getMaxFieldSize() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		checkOpen();
+		return this.maxFieldSize;
+	}
+
+	public void setMaxFieldSize(int max) throws SQLException
+	{
+		checkOpen();
+		if (max < 0)
+		{
+			throw this.errors.createException(6002, new String[] { "setMaxFieldSize" });
+		}
+		this.maxFieldSize = max;
+	}
+
+	public int getMaxRows() throws SQLException
+	{
+		checkOpen();
+		return this.maxRows;
+	}
+
+	public void setMaxRows(int max) throws SQLException
+	{
+		checkOpen();
+		if (max < 0)
+		{
+			throw this.errors.createException(6002, new String[] { "setMaxRows" });
+		}
+		this.maxRows = max;
+	}
+
+	public void setEscapeProcessing(boolean enable) throws SQLException
+	{
+		checkOpen();
+		this.escapeProcessing = enable;
+	}
+
+	public int getQueryTimeout() throws SQLException
+	{
+		checkOpen();
+		return this.queryTimeout;
+	}
+
+	public void setQueryTimeout(int seconds) throws SQLException
+	{
+		checkOpen();
+		if (seconds < 0)
+		{
+			throw this.errors.createException(6002, new String[] { "setQueryTimeout" });
+		}
+		this.queryTimeout = seconds;
+	}
+
+	public void cancel() throws SQLException
+	{
+		throw this.errors.createException(6003, new String[] { "Statement.cancel" });
+	}
+
+	public SQLWarning getWarnings() throws SQLException
+	{
+		checkOpen();
+		return this.holder.getWarnings();
+	}
+
+	public void clearWarnings() throws SQLException
+	{
+		checkOpen();
+		this.holder.clear();
+	}
+
+	public void setCursorName(String name) throws SQLException
+	{
+		throw this.errors.createException(6003, new String[] { "Statement.setCursorName" });
+	}
+
+	public void setFetchDirection(int direction) throws SQLException
+	{
+		checkOpen();
+		if (direction != ResultSet.FETCH_FORWARD && direction != ResultSet.FETCH_REVERSE
+			&& direction != ResultSet.FETCH_UNKNOWN)
+		{
+			throw this.errors.createException(6002, new String[] { "setFetchDirection" });
+		}
+		this.fetchDirection = direction;
+	}
+
+	/**
+	 * Rows fetched from the server at a time, no more than maxRows when that is set.
+	 */
+	public void setFetchSize(int rows) throws SQLException
+	{
+		checkOpen();
+		if (rows < 0 || (this.maxRows > 0 && rows > this.maxRows))
+		{
+			throw this.errors.createException(6002, new String[] { "setFetchSize" });
+		}
+		this.fetchSize = rows;
+		this.protocol.setFetchSize(rows);
+	}
+
+	public int getResultSetConcurrency() throws SQLException
+	{
+		checkOpen();
+		return this.resultSetConcurrency;
+	}
+
+	public int getResultSetType() throws SQLException
+	{
+		checkOpen();
+		return this.resultSetType;
+	}
+
+	public int getResultSetHoldability() throws SQLException
+	{
+		checkOpen();
+		return ResultSet.CLOSE_CURSORS_AT_COMMIT;
+	}
+
+	public Connection getConnection() throws SQLException
+	{
+		checkOpen();
+		return this.connection;
+	}
+
+	public void setPoolable(boolean poolable) throws SQLException
+	{
+		checkOpen();
+		this.poolable = poolable;
 	}
 
 	public boolean isPoolable() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		checkOpen();
+		return this.poolable;
 	}
 
 	public void closeOnCompletion() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		checkOpen();
+		this.closeOnCompletion = true;
 	}
 
 	public boolean isCloseOnCompletion() throws SQLException
 	{
-		throw new UnsupportedOperationException("4");
+		checkOpen();
+		return this.closeOnCompletion;
 	}
 
 	public boolean isWrapperFor(Class<?> iface) throws SQLException

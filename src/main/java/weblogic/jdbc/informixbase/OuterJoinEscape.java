@@ -1,14 +1,22 @@
 package weblogic.jdbc.informixbase;
 
 /**
- * An escape of a parsed SQL text.
+ * An {oj join} escape.
  */
 public class OuterJoinEscape
 {
 	private static String footprint = "$Revision:   1.0.0.0  $";
 
+	private String join;
+
 	public OuterJoinEscape(SQLNode node, MessageSource messages)
 	{
-		throw new UnsupportedOperationException("7");
+		this.join = new SQLTreeText(node.child, messages).getFunctionText();
+	}
+
+	// the join as written inside the braces, with its nested escapes translated
+	public String getJoin()
+	{
+		return this.join;
 	}
 }

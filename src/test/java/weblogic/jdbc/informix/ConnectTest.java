@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
 
@@ -183,5 +184,38 @@ public class ConnectTest
 		}
 		assertTrue(out.toString(), out.toString().contains("SQLI sent kind 1"));
 		assertTrue(out.toString(), out.toString().contains("SQLI received kind 100"));
+	}
+
+	@Test
+	public void commitAndRollbackAreSeenInTheData() throws Exception
+	{
+		Connection a = StandIn.connect("txdb");
+		Connection b = StandIn.connect("txdb");
+		a.createStatement().executeUpdate("create table tx (n integer)");
+		a.setAutoCommit(false);
+		// autocommit off opened a transaction with BEGIN WORK, so another one is refused
+		try
+		{
+			a.createStatement().execute("begin work");
+			fail();
+		}
+		catch (SQLException e)
+		{
+			assertEquals(-535, e.getErrorCode());
+		}
+		a.createStatement().executeUpdate("insert into tx values (1)");
+		a.rollback();
+		a.createStatement().executeUpdate("insert into tx values (2)");
+		ResultSet seen = b.createStatement().executeQuery("select count(*) from tx");
+		seen.next();
+		assertEquals(0, seen.getInt(1));
+		a.commit();
+		a.setAutoCommit(true);
+		seen = b.createStatement().executeQuery("select n from tx");
+		assertTrue(seen.next());
+		assertEquals(2, seen.getInt(1));
+		assertFalse(seen.next());
+		a.close();
+		b.close();
 	}
 }

@@ -21,4 +21,9 @@ public class SqliRow
 	{
 		return this.columns[index - 1];
 	}
+
+	public ColumnValue[] values()
+	{
+		return this.columns;
+	}
 }
