@@ -13,6 +13,11 @@
  *                               differs is refused with -23197
  *   compatibility=required      act as an older server, refusing a login not in compatibility
  *                               mode with -354
+ * A procedure is an H2 function alias: EXECUTE PROCEDURE|FUNCTION name(args) runs as CALL
+ * name(args), and the row it returns (a function's value, or the row of the ResultSet it returns)
+ * holds the procedure's out values: the driver fills the parameters registered for output with
+ * that row's values in the order of their indexes. A collection (LIST, SET, MULTISET) is an H2
+ * ARRAY; a computed one, such as a function returns, is described as a LIST of its elements' type.
  * Start: java -cp <h2.jar> stubs/informix-server/InformixServer.java port=9088 users=informix:in4mix
  */
 package informixstub;
@@ -50,7 +55,7 @@ public class InformixServer
 	static final int LOGIN_OK = 100, DONE = 101, ERROR = 102, DESCRIBE = 103, TUPLE = 104,
 		END = 105, LOB_DATA = 106;
 	static final int NULL = 0, INT = 1, LONG = 2, DOUBLE = 3, DECIMAL = 4, STRING = 5, BYTES = 6,
-		DATE = 7, TIME = 8, TIMESTAMP = 9, BOOLEAN = 10, BLOB = 11, CLOB = 12;
+		DATE = 7, TIME = 8, TIMESTAMP = 9, BOOLEAN = 10, BLOB = 11, CLOB = 12, LIST = 13;
 
 	static final String VERSION = "12.10.FC1";
 	static final String DEFAULT_LOCALE = "en_US.819";
@@ -312,12 +317,25 @@ public class InformixServer
 	private static String column(String def)
 	{
 		Matcher m = Pattern.compile("(?is)^(\\s*\\w+\\s+)(DATETIME\\s+\\w+\\s+TO\\s+\\w+(?:\\s*\\(\\s*\\d\\s*\\))?"
+			+ "|(?:LIST|SET|MULTISET)\\s*\\((?:[^()]|\\([^()]*\\))*\\)"
 			+ "|\\w+(?:\\s+PRECISION)?(?:\\s*\\([^)]*\\))?)(.*)$").matcher(def);
 		if (!m.matches() || m.group(1).trim().matches("(?i)PRIMARY|UNIQUE|CHECK|FOREIGN|CONSTRAINT"))
 		{
 			return def;
 		}
 		String type = m.group(2).trim().replaceAll("\\s+", " ").toUpperCase();
+		String rest = m.group(3);
+		Matcher constraint = Pattern.compile("(?i)(?<!DEFAULT\\s{1,9})\\b(NOT\\s+NULL|NULL|PRIMARY\\s+KEY|UNIQUE|CHECK|REFERENCES)\\b")
+			.matcher(rest);
+		int cut = constraint.find() ? constraint.start() : rest.length();
+		return m.group(1) + h2Type(type) + rest.substring(0, cut) + " COMMENT '" + type + "' " + rest.substring(cut);
+	}
+
+	/**
+	 * The H2 type of an Informix column type written in capitals.
+	 */
+	private static String h2Type(String type)
+	{
 		String base = type.replaceAll("[\\s(].*$", "");
 		String args = type.contains("(") ? type.substring(type.indexOf('(')) : "";
 		String h2;
@@ -339,13 +357,20 @@ public class InformixServer
 				h2 = type.matches("DATETIME (HOUR|MINUTE|SECOND).*") ? "TIME"
 					: "TIMESTAMP(" + (type.contains("FRACTION") ? (args.isEmpty() ? "3" : args.replaceAll("\\D", "")) : "0") + ")";
 				break;
-			default: h2 = m.group(2); break;
+			case "LIST":
+			case "SET":
+			case "MULTISET": h2 = h2Type(element(type)) + " ARRAY"; break;
+			default: h2 = type; break;
 		}
-		String rest = m.group(3);
-		Matcher constraint = Pattern.compile("(?i)(?<!DEFAULT\\s{1,9})\\b(NOT\\s+NULL|NULL|PRIMARY\\s+KEY|UNIQUE|CHECK|REFERENCES)\\b")
-			.matcher(rest);
-		int cut = constraint.find() ? constraint.start() : rest.length();
-		return m.group(1) + h2 + rest.substring(0, cut) + " COMMENT '" + type + "' " + rest.substring(cut);
+		return h2;
+	}
+
+	/**
+	 * The element type of a collection type: LIST(INTEGER NOT NULL) has INTEGER.
+	 */
+	static String element(String type)
+	{
+		return type.substring(type.indexOf('(') + 1, type.lastIndexOf(')')).replaceAll("\\s+NOT NULL$", "");
 	}
 
 	/**
@@ -385,6 +410,12 @@ public class InformixServer
 			case Types.VARBINARY: return "BYTE";
 			case Types.BLOB: return "BLOB";
 			case Types.CLOB: return "CLOB";
+			case Types.ARRAY:
+				try (PreparedStatement e = c.prepareStatement("SELECT CAST(NULL AS "
+					+ md.getColumnTypeName(i).replaceAll(" ARRAY$", "") + ")"))
+				{
+					return "LIST(" + informixType(c, e.getMetaData(), 1) + " NOT NULL)";
+				}
 			default: return "VARCHAR";
 		}
 	}
@@ -802,7 +833,19 @@ public class InformixServer
 				this.reply.writeByte(NULL);
 				return;
 			}
-			if (type.equals("INTEGER") || type.equals("SMALLINT") || type.equals("SERIAL"))
+			if (type.matches("(LIST|SET|MULTISET)\\(.*"))
+			{
+				// a collection: the number of elements, then each as a value of the element type
+				java.sql.Array array = rs.getArray(i);
+				this.reply.writeByte(LIST);
+				this.reply.writeInt(((Object[]) array.getArray()).length);
+				ResultSet elements = array.getResultSet();
+				while (elements.next())
+				{
+					writeValue(elements, 2, element(type));
+				}
+			}
+			else if (type.equals("INTEGER") || type.equals("SMALLINT") || type.equals("SERIAL"))
 			{
 				this.reply.writeByte(INT);
 				this.reply.writeInt(rs.getInt(i));

@@ -7,6 +7,8 @@ import java.sql.SQLException;
 import weblogic.informixutil.UtilException;
 import weblogic.jdbc.informix.sqli.SqliConnection;
 import weblogic.jdbc.informix.sqli.SqliQuery;
+import weblogic.jdbc.informixbase.ArrayFactory;
+import weblogic.jdbc.informixbase.BaseArray;
 import weblogic.jdbc.informixbase.BlobLocator;
 import weblogic.jdbc.informixbase.ClobLocator;
 import weblogic.jdbc.informixbase.ColumnDescriptor;
@@ -22,7 +24,8 @@ import weblogic.jdbc.informixbase.MessageSource;
 /**
  * A statement's protocol half over the server's protocol: a SqliQuery prepared on the server,
  * and the forward-only cursor over its rows, fetched in batches that fit the connection's
- * fetchBufferSize. BYTE and TEXT values come out as streams, BLOB and CLOB values as locators.
+ * fetchBufferSize. BYTE and TEXT values come out as streams, BLOB and CLOB values as locators,
+ * collections as arrays.
  */
 public class InformixStatementWrapper extends InformixParameterBatch
 {
@@ -255,6 +258,22 @@ public class InformixStatementWrapper extends InformixParameterBatch
 		{
 			valueType = 18;
 			data = new StringReader((String) data);
+		}
+		else if (column.sqlType == java.sql.Types.ARRAY)
+		{
+			// the elements as the value type of the element type that the column's type name
+			// holds; the array gets its statement when the application reads it
+			String name = column.typeName;
+			ColumnDescriptor element = SqliQuery.describe(null, name.substring(name.indexOf('(') + 1,
+				name.lastIndexOf(')')).replaceAll(" not null$", "").toUpperCase(), 0, 0, false, null, null);
+			int elementType = ColumnValue.valueTypeFor(element.sqlType);
+			ColumnValue[] values = (ColumnValue[]) data;
+			Object[] elements = ArrayFactory.createArray(elementType, values.length);
+			for (int i = 0; i < elements.length; i++)
+			{
+				elements[i] = values[i].getObject(elementType, -1, this.env.connection, this.env.messages);
+			}
+			data = new BaseArray(elements, null, element, elementType);
 		}
 		return new ColumnValue(valueType, data, this.env.connection);
 	}

@@ -17,14 +17,22 @@ public class BaseArray implements java.sql.Array
 	private int    typeCode;
 	private int    baseType;
 	private ColumnDescriptor baseTypeInfo;
-	private InformixStatementCore owner;
+	/**
+	 * The statement whose errors the array reports; an array read from the server gets it when
+	 * the application reads the array (InformixParameter.toArray).
+	 */
+	InformixStatementCore owner;
 
-    public BaseArray(Object elements[], InformixStatementCore owner, int baseType,
+	/**
+	 * baseTypeInfo describes the elements: their java.sql.Types code and type name.
+	 */
+    public BaseArray(Object elements[], InformixStatementCore owner, ColumnDescriptor baseTypeInfo,
                        int typeCode)
     {
         this.elements = elements;
         this.owner    = owner;
-        this.baseType = baseType;
+        this.baseType = baseTypeInfo.sqlType;
+        this.baseTypeInfo = baseTypeInfo;
         this.typeCode = typeCode;
     }
 
@@ -122,9 +130,6 @@ public  int getBaseType() throws SQLException
 	 */
 public  String getBaseTypeName() throws SQLException
 	{
-		// Stays "" until the first result set is built, because the descriptor is filled lazily.
-		if (baseTypeInfo == null)
-			return "";
 		return baseTypeInfo.typeName;
 	}
 
@@ -136,9 +141,6 @@ public  String getBaseTypeName() throws SQLException
 	{
 		ArrayRows rows = new ArrayRows(values, typeCode);
 		ColumnList columns = new ColumnList();
-		// The descriptor is built from typeCode on first use and reused afterwards.
-		if (baseTypeInfo == null)
-		    baseTypeInfo = new ColumnDescriptor(ConnectionEnv.sqlTypeFor(typeCode));
 		columns.add(baseTypeInfo);
 		return DriverUtils.classCreator.createResultSetImpl(
 												owner, columns, rows);

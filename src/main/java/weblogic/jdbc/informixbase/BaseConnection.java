@@ -44,6 +44,16 @@ public class BaseConnection implements Connection, ExtConnection
 	private int isolation = -1;
 	private String catalog;
 	private boolean readOnly;
+	private String clientApplicationName = "";
+	private String clientHostName = "";
+	private String clientUser = "";
+	private String clientAccountingInfo = "";
+	private String clientProgramID = "";
+
+	/**
+	 * The longest value a client information property takes.
+	 */
+	static final int CLIENT_INFO_LENGTH = 255;
 
 	public PropertyDefinitions getDefaults()
 	{
@@ -433,104 +443,157 @@ public class BaseConnection implements Connection, ExtConnection
 	// Client information
 	//-------------------
 
+	/**
+	 * Setting client information by name is a JDBC 4 call, which InformixConnection answers.
+	 */
 	public void setClientInfo(String name, String value) throws SQLClientInfoException
 	{
-		throw new UnsupportedOperationException("8");
+		throw clientInfoUnsupported();
 	}
 
 	public void setClientInfo(Properties properties) throws SQLClientInfoException
 	{
-		throw new UnsupportedOperationException("8");
+		throw clientInfoUnsupported();
 	}
 
+	private final SQLClientInfoException clientInfoUnsupported()
+	{
+		SQLException e = unsupported("Connection.setClientInfo");
+		return new SQLClientInfoException(e.getMessage(), e.getSQLState(), e.getErrorCode(), null, e);
+	}
+
+	/**
+	 * The value of a client information property, its name matched ignoring case; null for a
+	 * name the driver does not know.
+	 */
 	public String getClientInfo(String name) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		Properties info = getClientInfo();
+		for (String key : info.stringPropertyNames())
+		{
+			if (key.equalsIgnoreCase(name))
+			{
+				return info.getProperty(key);
+			}
+		}
+		return null;
 	}
 
+	/**
+	 * The four client information properties; "" for each not set.
+	 */
 	public Properties getClientInfo() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		checkOpen();
+		Properties info = new Properties();
+		info.setProperty("AccountingInfo", this.clientAccountingInfo);
+		info.setProperty("ApplicationName", this.clientApplicationName);
+		info.setProperty("ClientHostName", this.clientHostName);
+		info.setProperty("ClientUser", this.clientUser);
+		return info;
+	}
+
+	/**
+	 * A client value as the connection keeps it, only on the client: "" for null. One longer than
+	 * CLIENT_INFO_LENGTH is refused with 6002.
+	 */
+	private final String clientValue(String value, String method) throws SQLException
+	{
+		checkOpen();
+		if (value == null)
+		{
+			return "";
+		}
+		if (value.length() > CLIENT_INFO_LENGTH)
+		{
+			throw this.exceptionGenerator.createException(6002, new String[] { method });
+		}
+		return value;
 	}
 
 	public void setClientApplicationName(String clientAppName) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		this.clientApplicationName = clientValue(clientAppName, "setClientApplicationName");
 	}
 
 	public String getClientApplicationName() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		checkOpen();
+		return this.clientApplicationName;
 	}
 
 	public void setApplicationName(String applicationName) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		setClientApplicationName(applicationName);
 	}
 
 	public String getApplicationName() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return getClientApplicationName();
 	}
 
 	public void setClientHostName(String clientHostName) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		this.clientHostName = clientValue(clientHostName, "setClientHostName");
 	}
 
 	public String getClientHostName() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		checkOpen();
+		return this.clientHostName;
 	}
 
 	public void setClientUser(String clientUser) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		this.clientUser = clientValue(clientUser, "setClientUser");
 	}
 
 	public String getClientUser() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		checkOpen();
+		return this.clientUser;
 	}
 
 	public void setClientAccountingInfo(String clientAccountInfo) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		this.clientAccountingInfo = clientValue(clientAccountInfo, "setClientAccountingInfo");
 	}
 
 	public String getClientAccountingInfo() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		checkOpen();
+		return this.clientAccountingInfo;
 	}
 
 	public void setAccountingInfo(String clientAccountInfo) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		setClientAccountingInfo(clientAccountInfo);
 	}
 
 	public String getAccountingInfo() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return getClientAccountingInfo();
 	}
 
 	public void setClientProgramID(String clientProgramID) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		this.clientProgramID = clientValue(clientProgramID, "setClientProgramID");
 	}
 
 	public String getClientProgramID() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		checkOpen();
+		return this.clientProgramID;
 	}
 
 	public void setProgramID(String clientProgramID) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		setClientProgramID(clientProgramID);
 	}
 
 	public String getProgramID() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return getClientProgramID();
 	}
 
 	/**
@@ -545,40 +608,54 @@ public class BaseConnection implements Connection, ExtConnection
 		}
 	}
 
+	/**
+	 * The user the connection logged in as; it is never switched.
+	 */
 	public String getCurrentUser() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		checkOpen();
+		return this.environment.properties.get("user");
 	}
 
 	public void setCurrentUser(String newUser) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		throw userSwitchUnsupported("ExtConnection.setCurrentUser");
 	}
 
 	public void setCurrentUser(String newUser, Properties properties) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		throw userSwitchUnsupported("ExtConnection.setCurrentUser");
 	}
 
 	public void setCurrentUser(Subject newUserSubject) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		throw userSwitchUnsupported("ExtConnection.setCurrentUser");
 	}
 
 	public void setCurrentUser(Subject newUserSubject, Properties properties)
 		throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		throw userSwitchUnsupported("ExtConnection.setCurrentUser");
 	}
 
 	public void resetUser() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		throw userSwitchUnsupported("ExtConnection.resetUser");
 	}
 
+	/**
+	 * The server switches a session's user only by SET SESSION AUTHORIZATION, which a DBA alone
+	 * may run and the driver does not send; so the connection's user cannot be switched.
+	 */
 	public boolean supportsReauthentication() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return false;
+	}
+
+	private final SQLException userSwitchUnsupported(String method) throws SQLException
+	{
+		checkOpen();
+		return unsupported(method);
 	}
 
 	public ExtStatementPoolMonitor getStatementPoolMonitor() throws SQLException

@@ -3,8 +3,10 @@ package weblogic.jdbc.informixbase;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.RowIdLifetime;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import weblogic.jdbc.extensions.ExtDatabaseMetaData;
 
@@ -55,24 +57,27 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return 0;
 	}
 
+	/**
+	 * The longest value each client information property takes.
+	 */
 	public int getClientApplicationNameLength() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return BaseConnection.CLIENT_INFO_LENGTH;
 	}
 
 	public int getClientHostNameLength() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return BaseConnection.CLIENT_INFO_LENGTH;
 	}
 
 	public int getClientAccountingInfoLength() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return BaseConnection.CLIENT_INFO_LENGTH;
 	}
 
 	public int getClientUserLength() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return BaseConnection.CLIENT_INFO_LENGTH;
 	}
 
 	public boolean allProceduresAreCallable() throws SQLException
@@ -697,9 +702,74 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		throw this.connection.unsupported("DatabaseMetaData.getTableTypes");
 	}
 
+	/**
+	 * The columns of one table, as the server describes them for a query on it. Only plain names
+	 * are taken: the table's, an owner's as the schema, and the current database as the catalog;
+	 * the schema may also be "%", and the column pattern must be null or "%". Anything else is
+	 * refused with 6002.
+	 */
 	public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		boolean anyOwner = schemaPattern == null || schemaPattern.equals("%");
+		if ((catalog != null && !catalog.equalsIgnoreCase(this.connection.getCatalog()))
+			|| (!anyOwner && !isPlainName(schemaPattern)) || !isPlainName(tableNamePattern)
+			|| (columnNamePattern != null && !columnNamePattern.equals("%")))
+		{
+			throw this.connection.exceptionGenerator.createException(6002,
+				new String[] { "DatabaseMetaData.getColumns" });
+		}
+		InformixStatementCore statement = (InformixStatementCore) this.connection.createStatement();
+		ResultSetMetaData columns;
+		try
+		{
+			ResultSet rs = statement.executeQuery("select * from "
+				+ (anyOwner ? "" : schemaPattern + ".") + tableNamePattern + " where 1 = 0");
+			columns = rs.getMetaData();
+			rs.close();
+		}
+		catch (SQLException e)
+		{
+			statement.close();
+			throw e;
+		}
+		return results(statement, new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME",
+			"COLUMN_NAME", "DATA_TYPE", "TYPE_NAME", "COLUMN_SIZE", "BUFFER_LENGTH", "DECIMAL_DIGITS",
+			"NUM_PREC_RADIX", "NULLABLE", "REMARKS", "COLUMN_DEF", "SQL_DATA_TYPE", "SQL_DATETIME_SUB",
+			"CHAR_OCTET_LENGTH", "ORDINAL_POSITION", "IS_NULLABLE", "SCOPE_CATALOG", "SCOPE_SCHEMA",
+			"SCOPE_TABLE", "SOURCE_DATA_TYPE", "IS_AUTOINCREMENT" },
+			"SSSSISIIIIISSIIIISSSSIS",
+			new MetaDataResultSet(columns, this.connection.getCatalog(), columns.getSchemaName(1),
+				columns.getTableName(1)));
+	}
+
+	/**
+	 * A name the server takes as it is: a letter or underscore, then letters, digits, underscores
+	 * or dollar signs.
+	 */
+	private static boolean isPlainName(String name)
+	{
+		return name != null && name.matches("[A-Za-z_][A-Za-z0-9_$]*");
+	}
+
+	/**
+	 * A result set over rows the driver builds; types holds an S (VARCHAR) or an I (INTEGER) for
+	 * each of the named columns. Its internal statement closes with it.
+	 */
+	private final ResultSet results(InformixStatementCore statement, String[] names, String types,
+		BaseResultSet rows) throws SQLException
+	{
+		ColumnList columns = new ColumnList();
+		for (int i = 0; i < names.length; i++)
+		{
+			ColumnDescriptor column = new ColumnDescriptor(
+				(types.charAt(i) == 'S') ? Types.VARCHAR : Types.INTEGER);
+			column.columnName = names[i];
+			column.label = names[i];
+			columns.add(column);
+		}
+		rows.exceptions = this.connection.exceptionGenerator;
+		statement.closeOnCompletion();
+		return DriverUtils.classCreator.createResultSetImpl(statement, columns, rows);
 	}
 
 	public ResultSet getColumnPrivileges(String arg0, String arg1, String arg2, String arg3) throws SQLException
@@ -767,9 +837,12 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return false;
 	}
 
-	public boolean ownDeletesAreVisible(int arg0) throws SQLException
+	/**
+	 * A row deleted through a result set stays in place, marked deleted.
+	 */
+	public boolean ownDeletesAreVisible(int type) throws SQLException
 	{
-		return false;
+		return type != ResultSet.TYPE_SCROLL_SENSITIVE;
 	}
 
 	public boolean ownInsertsAreVisible(int arg0) throws SQLException
@@ -797,9 +870,12 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return false;
 	}
 
-	public boolean deletesAreDetected(int arg0) throws SQLException
+	/**
+	 * A row deleted through a result set stays in place, marked deleted.
+	 */
+	public boolean deletesAreDetected(int type) throws SQLException
 	{
-		return false;
+		return type != ResultSet.TYPE_SCROLL_SENSITIVE;
 	}
 
 	public boolean insertsAreDetected(int arg0) throws SQLException
@@ -922,9 +998,29 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return false;
 	}
 
+	/**
+	 * The client information properties the connection takes, by name.
+	 */
 	public ResultSet getClientInfoProperties() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		String[][] properties = {
+			{ "AccountingInfo", "Accounting information of the client" },
+			{ "ApplicationName", "Name of the application" },
+			{ "ClientHostName", "Host name of the client" },
+			{ "ClientUser", "User of the application" } };
+		ColumnStore store = new ColumnStore();
+		for (String[] property : properties)
+		{
+			ColumnValues values = new ColumnValues();
+			values.label = property[0];
+			values.precision = Integer.valueOf(BaseConnection.CLIENT_INFO_LENGTH);
+			values.typeName = "";
+			values.remarks = property[1];
+			store.add(values);
+		}
+		return results((InformixStatementCore) this.connection.createStatement(),
+			new String[] { "NAME", "MAX_LEN", "DEFAULT_VALUE", "DESCRIPTION" }, "SISS",
+			new ColumnStoreResultSet(store));
 	}
 
 	public ResultSet getFunctions(String arg0, String arg1, String arg2) throws SQLException
@@ -949,11 +1045,16 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 
 	public <T> T unwrap(Class<T> iface) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		Object result = WrapperSupport.unwrap(iface, this);
+		if (result == null)
+		{
+			throw new SQLException("Cannot unwrap object to class " + iface.getCanonicalName());
+		}
+		return iface.cast(result);
 	}
 
 	public boolean isWrapperFor(Class<?> iface) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return WrapperSupport.isWrapperFor(iface, this);
 	}
 }

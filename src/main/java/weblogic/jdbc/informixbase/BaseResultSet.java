@@ -1,5 +1,6 @@
 package weblogic.jdbc.informixbase;
 
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -186,25 +187,53 @@ public abstract class BaseResultSet
 	}
 
 	/**
-	 * Writes a large object locator at the file's position, for a cursor that spills rows.
+	 * Writes a large object locator at the file's position, for a cursor that spills rows: its
+	 * handle, then its length.
 	 */
 	public void storeBlobLocator(RandomAccessFile file, BlobLocator locator) throws SQLException
 	{
-		throw new UnsupportedOperationException("5");
+		storeLocator(file, locator.handle, locator.length);
 	}
 
 	public BlobLocator loadBlobLocator(RandomAccessFile file) throws SQLException
 	{
-		throw new UnsupportedOperationException("5");
+		long[] stored = loadLocator(file);
+		return new BlobLocator(stored[0], stored[1]);
 	}
 
 	public void storeClobLocator(RandomAccessFile file, ClobLocator locator) throws SQLException
 	{
-		throw new UnsupportedOperationException("5");
+		storeLocator(file, locator.handle, locator.length);
 	}
 
 	public ClobLocator loadClobLocator(RandomAccessFile file) throws SQLException
 	{
-		throw new UnsupportedOperationException("5");
+		long[] stored = loadLocator(file);
+		return new ClobLocator(stored[0], stored[1]);
+	}
+
+	private final void storeLocator(RandomAccessFile file, long handle, long length) throws SQLException
+	{
+		try
+		{
+			file.writeLong(handle);
+			file.writeLong(length);
+		}
+		catch (IOException e)
+		{
+			throw this.exceptions.chainWithArgument(this.exceptions.wrap(e), 6039, "TMPDIR");
+		}
+	}
+
+	private final long[] loadLocator(RandomAccessFile file) throws SQLException
+	{
+		try
+		{
+			return new long[] { file.readLong(), file.readLong() };
+		}
+		catch (IOException e)
+		{
+			throw this.exceptions.chain(this.exceptions.wrap(e), 6040);
+		}
 	}
 }

@@ -91,8 +91,7 @@ public class ClobReader extends Reader
     			result = -1;
 		    }
 		    else {
-                // only the low byte of the character is returned
-    			result = (int) ( chars[0] & 0xFF);
+    			result = (int) chars[0];
             }
 			// position advances only when a char was actually returned.
 			if (result != -1)

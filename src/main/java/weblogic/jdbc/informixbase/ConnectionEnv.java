@@ -24,7 +24,8 @@ public abstract class ConnectionEnv
 	public int state;
 
 	/**
-	 * The base properties come first, then the product's own.
+	 * The base properties come first, then the product's own; a base property added later goes
+	 * last, so that the others keep their places.
 	 */
 	public PropertyDefinitions getDefaults()
 	{
@@ -35,6 +36,11 @@ public abstract class ConnectionEnv
 				"Login Timeout in seconds",
 				"0", null, false);
 			defineProperties(p);
+			// -1 caches scroll-insensitive rows in a list, else in buffers of this many bytes
+			// (0 for the cursor's own size)
+			p.define("insensitiveResultSetBufferSize",
+				"Insensitive Result Set Buffer Size",
+				"2048", null, false);
 			this.properties = p;
 		}
 		return this.properties;

@@ -49,6 +49,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		super.initialize(connection, sql, scrollOption, concurOption, false,
 			null, null);
+		this.firstParameter = SQLScanner.returnsValue(sql, this.errors) ? 2 : 1;
 		// Cleared on every (re)initialisation, so wasNull before any getter returns false.
 		this.nullFlag = false;
 	}

@@ -60,10 +60,21 @@ public class InformixParameter extends ColumnValue
 	}
 
 	/**
-	 * A collection value as an array of its elements' value type.
+	 * A collection value as an array of its elements' value type: the array the value arrived
+	 * as, now reporting its errors through owner. Null for a null value; another value is 6008.
 	 */
 	public BaseArray toArray(int sqlType, InformixStatementCore owner) throws SQLException
 	{
-		throw new UnsupportedOperationException("6");
+		if (this.data == null)
+		{
+			return null;
+		}
+		if (!(this.data instanceof BaseArray))
+		{
+			throw owner.errors.createException(6008);
+		}
+		BaseArray array = (BaseArray) this.data;
+		array.owner = owner;
+		return array;
 	}
 }

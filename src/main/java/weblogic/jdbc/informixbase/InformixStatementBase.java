@@ -40,6 +40,11 @@ public class InformixStatementBase extends InformixStatementCore implements Prep
 	 * 1 once every reply of the last execution has been read.
 	 */
 	int replyState;
+	/**
+	 * The index of the text's first parameter: 2 for a {? = call}, whose parameter 1 is the value
+	 * returned.
+	 */
+	int firstParameter = 1;
 	ColumnList columns;
 	ObjectList batchRows = new ObjectList();
 
@@ -81,18 +86,18 @@ public class InformixStatementBase extends InformixStatementCore implements Prep
 	}
 
 	/**
-	 * The values to send: the value set for each parameter. A parameter only registered for
-	 * output goes as null; one neither set nor registered is an error.
+	 * The values to send: the value set for each parameter of the text. A parameter only
+	 * registered for output goes as null; one neither set nor registered is an error.
 	 */
 	final InformixParameter[] boundParameters() throws SQLException
 	{
 		InformixParameter[] bound = new InformixParameter[this.protocol.getParameterCount()];
 		for (int i = 0; i < bound.length; i++)
 		{
-			bound[i] = this.parameters.find(i + 1, 1);
+			bound[i] = this.parameters.find(i + this.firstParameter, 1);
 			if (bound[i] == null)
 			{
-				InformixParameter out = this.parameters.find(i + 1, 2);
+				InformixParameter out = this.parameters.find(i + this.firstParameter, 2);
 				if (out == null)
 				{
 					throw this.errors.createException(6010, "07002");
@@ -109,8 +114,42 @@ public class InformixStatementBase extends InformixStatementCore implements Prep
 		{
 			checkOpen();
 			resetState();
-			return results(this.columns, this.protocol.execute(boundParameters()));
+			int count = this.protocol.execute(boundParameters());
+			if (!this.parameters.hasOutParameters())
+			{
+				return results(this.columns, count);
+			}
+			receiveOutValues();
+			// a call that gives out values gives no result set, and its count is 0 rather than -1
+			this.updateCount = Math.max(count, 0);
+			return false;
 		}
+	}
+
+	/**
+	 * The out values arrive with the execution, as the row it returns: its values fill the
+	 * parameters registered for output in the order of their indexes. The row is not a result.
+	 */
+	private final void receiveOutValues() throws SQLException
+	{
+		int count = this.columns.getStatistic(0);
+		if (count > 0)
+		{
+			if (this.protocol.next())
+			{
+				int column = 0;
+				for (int i = 1; i <= this.parameters.count() && column < count; i++)
+				{
+					InformixParameter p = this.parameters.find(i, 2);
+					if (p != null)
+					{
+						p.receive(this.protocol.getValue(++column, 0));
+					}
+				}
+			}
+			this.protocol.close();
+		}
+		this.replyState = 1;
 	}
 
 	public ResultSet executeQuery() throws SQLException
@@ -287,14 +326,18 @@ public class InformixStatementBase extends InformixStatementCore implements Prep
 		return value;
 	}
 
+	/**
+	 * Reads the replies of the last execution still to come. The protocol is synchronous: an
+	 * execution has read all its replies, out values included, before it returns, so none is left.
+	 */
 	void readReplies(int kind, boolean all) throws SQLException
 	{
-		throw new UnsupportedOperationException("6");
+		this.replyState = 1;
 	}
 
 	void readReply() throws SQLException
 	{
-		throw new UnsupportedOperationException("6");
+		this.replyState = 1;
 	}
 
 	/**
@@ -307,7 +350,7 @@ public class InformixStatementBase extends InformixStatementCore implements Prep
 		synchronized (this.lock)
 		{
 			checkOpen();
-			if (index < 1 || index > this.protocol.getParameterCount())
+			if (index < 1 || index >= this.protocol.getParameterCount() + this.firstParameter)
 			{
 				throw this.errors.createException(6010, "07009");
 			}

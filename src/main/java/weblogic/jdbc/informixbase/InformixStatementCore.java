@@ -6,6 +6,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Statement;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import weblogic.informixutil.ObjectList;
 
@@ -13,6 +15,8 @@ import weblogic.informixutil.ObjectList;
  * The JDBC Statement. Its protocol half prepares and runs each text on the server and is the
  * row source of the result set it gives. statementState is 4 once the statement is closed.
  * Every call synchronizes on lock, the connection, as the statement's result sets do.
+ * resultSetType and resultSetConcurrency are what the statement gives; its protocol half keeps
+ * what was asked.
  */
 public class InformixStatementCore implements Statement
 {
@@ -41,6 +45,24 @@ public class InformixStatementCore implements Statement
 	int updateCount = -1;
 	ObjectList resultSets = new ObjectList();
 	ObjectList batch = new ObjectList();
+	/**
+	 * The table, and the select list as written, of the updatable query last prepared; null when
+	 * that query can't be updated.
+	 */
+	String updateTable;
+	String selectList;
+
+	/**
+	 * A SELECT from one table, whose rows can be found again by ROWID: its select list and table.
+	 */
+	private static final Pattern ONE_TABLE = Pattern.compile(
+		"(?is)\\s*SELECT\\s+(?!DISTINCT\\b|UNIQUE\\b)(.+?)"
+		+ "\\s+FROM\\s+([\\w.]+)(\\s+(WHERE|ORDER\\s+BY|FOR\\s+UPDATE)\\b.*)?\\s*");
+	/**
+	 * What makes a query's rows other than rows of its table.
+	 */
+	private static final Pattern GROUPED = Pattern.compile(
+		"(?is).*\\b(GROUP\\s+BY|HAVING|UNION|INTERSECT|EXCEPT|INTO|(COUNT|SUM|AVG|MIN|MAX)\\s*\\().*");
 
 	public InformixStatementCore()
 	{
@@ -59,10 +81,16 @@ public class InformixStatementCore implements Statement
 		this.errors = connection.exceptionGenerator;
 		this.lock = connection;
 		this.holder = new ParameterSet(this.errors);
-		this.resultSetType = resultSetType;
+		// a scroll-sensitive result set is given as scroll-insensitive, as JDBC allows
+		this.resultSetType = (resultSetType == ResultSet.TYPE_SCROLL_SENSITIVE)
+			? ResultSet.TYPE_SCROLL_INSENSITIVE : resultSetType;
 		this.resultSetConcurrency = resultSetConcurrency;
 		this.protocol = connection.environment.newStatementWrapper(resultSetType, resultSetConcurrency);
 		this.statementState = 0;
+		if (this.resultSetType != resultSetType)
+		{
+			this.holder.add(6014);
+		}
 	}
 
 	final void checkOpen() throws SQLException
@@ -74,9 +102,23 @@ public class InformixStatementCore implements Statement
 		}
 	}
 
+	/**
+	 * The text as the server is to run it: its escapes translated and, when updatable result sets
+	 * were asked for and it is a SELECT from one table, the table's ROWID added as a last column.
+	 */
 	final String escape(String sql) throws SQLException
 	{
-		return this.escapeProcessing ? this.connection.nativeSQL(sql) : sql;
+		String text = this.escapeProcessing ? this.connection.nativeSQL(sql) : sql;
+		this.updateTable = null;
+		Matcher select = ONE_TABLE.matcher(text);
+		if (this.protocol.concurrency == ResultSet.CONCUR_UPDATABLE && select.matches()
+			&& !GROUPED.matcher(text).matches())
+		{
+			this.updateTable = select.group(2);
+			this.selectList = select.group(1);
+			text = text.substring(0, select.end(1)) + ", ROWID" + text.substring(select.end(1));
+		}
+		return text;
 	}
 
 	/**
@@ -94,13 +136,49 @@ public class InformixStatementCore implements Statement
 
 	/**
 	 * What an execution gave: a result set over the protocol half's rows when the statement has
-	 * columns, else its update count. Returns whether there is a result set.
+	 * columns, else its update count. Returns whether there is a result set. A scrollable result
+	 * set reads through a cache of the rows; an updatable one through a cursor that writes rows
+	 * back. A type or concurrency other than the one asked is told in warnings that the statement
+	 * and this result set share.
 	 */
 	final boolean results(ColumnList columns, int count) throws SQLException
 	{
 		if (columns.getStatistic(0) > 0)
 		{
-			this.resultSet = DriverUtils.classCreator.createResultSetImpl(this, columns, this.protocol);
+			BaseResultSet rows = this.protocol;
+			if (this.resultSetType != ResultSet.TYPE_FORWARD_ONLY)
+			{
+				int size = Integer.parseInt(
+					this.connection.environment.properties.get("insensitiveResultSetBufferSize"));
+				AbstractCursor cache = (size == -1) ? new ListBackedCursor()
+					: new FileBackedCursor(size, this.connection);
+				cache.source = this.protocol;
+				cache.metadata = columns;
+				cache.exceptions = this.errors;
+				rows = cache;
+			}
+			if (this.protocol.resultSetType != this.resultSetType)
+			{
+				this.holder.add(6014);
+			}
+			if (this.protocol.concurrency == ResultSet.CONCUR_UPDATABLE)
+			{
+				if (this.updateTable != null)
+				{
+					rows = new UpdatableCursor(rows, columns, this.updateTable, this.selectList,
+						this.connection);
+				}
+				else
+				{
+					this.holder.add(6015);
+				}
+				this.resultSetConcurrency = rows.getConcurrency();
+			}
+			if (this.holder.entries.size() > 0)
+			{
+				rows.setWarnings(this.holder);
+			}
+			this.resultSet = DriverUtils.classCreator.createResultSetImpl(this, columns, rows);
 			this.resultSets.add(this.resultSet);
 			return true;
 		}

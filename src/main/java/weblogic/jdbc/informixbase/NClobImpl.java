@@ -9,7 +9,8 @@ import java.sql.NClob;
 import java.sql.SQLException;
 
 /**
- * An NClob that the connection creates, over characters the driver keeps itself.
+ * An NClob that the connection creates, over characters the driver keeps itself. Positions are
+ * one-based; an offset into a String is zero-based.
  */
 public class NClobImpl implements NClob
 {
@@ -27,69 +28,107 @@ public class NClobImpl implements NClob
 		this.exceptionGenerator = exceptionGenerator;
 	}
 
-	public long length() throws SQLException
+	private final SQLException invalid(String method)
 	{
-		throw new UnsupportedOperationException("8");
+		return this.exceptionGenerator.createException(6002, new String[] { method });
 	}
 
-	public String getSubString(long arg0, int arg1) throws SQLException
+	public long length() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return this.impl.getLength();
+	}
+
+	/**
+	 * Fewer than length characters when the NClob ends first.
+	 */
+	public String getSubString(long pos, int length) throws SQLException
+	{
+		if (length < 0)
+		{
+			throw invalid("NClob.getSubString");
+		}
+		char[] chars = new char[(int) Math.min(length, this.impl.getLength())];
+		int count = this.impl.getChars(chars, 0, pos, chars.length);
+		return new String(chars, 0, count);
 	}
 
 	public Reader getCharacterStream() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return new ClobReader(this.connection.environment, this.impl, this.exceptionGenerator);
+	}
+
+	/**
+	 * The range must lie within the NClob.
+	 */
+	public Reader getCharacterStream(long pos, long length) throws SQLException
+	{
+		if (pos < 1 || length < 0 || pos - 1 + length > this.impl.getLength())
+		{
+			throw invalid("NClob.getCharacterStream");
+		}
+		return new ClobReader(this.connection.environment, this.impl, pos, length,
+			this.exceptionGenerator);
 	}
 
 	public InputStream getAsciiStream() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		throw this.exceptionGenerator.createException(6003, new String[] { "NClob.getAsciiStream" });
 	}
 
-	public long position(String arg0, long arg1) throws SQLException
+	public OutputStream setAsciiStream(long pos) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		throw this.exceptionGenerator.createException(6003, new String[] { "NClob.setAsciiStream" });
 	}
 
-	public long position(Clob arg0, long arg1) throws SQLException
+	/**
+	 * The position where searchstr first appears at or after start, or -1.
+	 */
+	public long position(String searchstr, long start) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		if (start < 1)
+		{
+			throw invalid("NClob.position");
+		}
+		String text = getSubString(1, (int) length());
+		int at = text.indexOf(searchstr, (int) Math.min(start - 1, text.length()));
+		return (at < 0) ? -1 : at + 1;
 	}
 
-	public int setString(long arg0, String arg1) throws SQLException
+	public long position(Clob searchstr, long start) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return position(searchstr.getSubString(1, (int) searchstr.length()), start);
 	}
 
-	public int setString(long arg0, String arg1, int arg2, int arg3) throws SQLException
+	public int setString(long pos, String str) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return setString(pos, str, 0, str.length());
 	}
 
-	public OutputStream setAsciiStream(long arg0) throws SQLException
+	public int setString(long pos, String str, int offset, int len) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		if (offset < 0 || len < 0 || offset + len > str.length())
+		{
+			throw invalid("NClob.setString");
+		}
+		return this.impl.setChars(pos, str.toCharArray(), offset, len);
 	}
 
-	public Writer setCharacterStream(long arg0) throws SQLException
+	/**
+	 * Writes synchronize on this NClob.
+	 */
+	public Writer setCharacterStream(long pos) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return new ClobWriter(this.connection.environment, this.impl, pos, this,
+			this.exceptionGenerator);
 	}
 
-	public void truncate(long arg0) throws SQLException
+	public void truncate(long len) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		this.impl.truncate(len);
 	}
 
 	public void free() throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		this.impl.free();
 	}
-
-	public Reader getCharacterStream(long arg0, long arg1) throws SQLException
-	{
-		throw new UnsupportedOperationException("8");
-	}
-
 }

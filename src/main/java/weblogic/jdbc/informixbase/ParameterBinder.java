@@ -165,11 +165,16 @@ public class ParameterBinder implements ResultSetMetaData
 
 	public <T> T unwrap(Class<T> iface) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		Object result = WrapperSupport.unwrap(iface, this);
+		if (result == null)
+		{
+			throw new SQLException("Cannot unwrap object to class " + iface.getCanonicalName());
+		}
+		return iface.cast(result);
 	}
 
 	public boolean isWrapperFor(Class<?> iface) throws SQLException
 	{
-		throw new UnsupportedOperationException("8");
+		return WrapperSupport.isWrapperFor(iface, this);
 	}
 }

@@ -45,6 +45,24 @@ public class SQLScanner
 		return new SQLTextBuilder().buildText(root, false, messages);
 	}
 
+	/**
+	 * Whether the call escape in sql is a {? = call}, whose "? =" its translation drops: the value
+	 * returned is then the statement's parameter 1, and the text's own parameters come after it.
+	 */
+	static boolean returnsValue(String sql, MessageSource messages) throws SQLException
+	{
+		SQLNode root = new SQLNode(SQLNode.ROOT, null);
+		new SQLScanner(sql, messages).scanText(root, false);
+		for (SQLNode node = root.child; node != null; node = node.next())
+		{
+			if (node.type == SQLNode.CALL)
+			{
+				return node.child.type == SQLNode.RESULT;
+			}
+		}
+		return false;
+	}
+
 	// Translates the escapes in a list of nodes and under them, inner ones first.
 	private void process(SQLNode node, EscapeProcessor processor) throws SQLException
 	{

@@ -1,61 +1,71 @@
 package weblogic.jdbcx.informix;
 
+import weblogic.jdbc.informix.InformixDriver;
 import weblogic.jdbcx.informixbase.BaseDataSource;
 
 /**
- * The data source for Informix connections.
+ * The data source for Informix connections: the base properties and the Informix ones.
  */
 public class InformixDataSource extends BaseDataSource
 {
 	private static String footprint = "$Revision:   1.0.0.0  $";
 
+	public InformixDataSource()
+	{
+		super(new InformixDriver());
+	}
+
 	public String getInformixServer()
 	{
-		throw new UnsupportedOperationException("9");
+		return getString("informixServer");
 	}
 
 	public void setInformixServer(String informixServer)
 	{
-		throw new UnsupportedOperationException("9");
+		set("informixServer", informixServer);
 	}
 
 	public String getDBDate()
 	{
-		throw new UnsupportedOperationException("9");
+		return getString("dbdate");
 	}
 
 	public void setDBDate(String dbdate)
 	{
-		throw new UnsupportedOperationException("9");
+		set("dbdate", dbdate);
 	}
 
 	public String getCodePageOverride()
 	{
-		throw new UnsupportedOperationException("9");
+		return getString("codePageOverride");
 	}
 
 	public void setCodePageOverride(String codePageOverride)
 	{
-		throw new UnsupportedOperationException("9");
+		set("codePageOverride", codePageOverride);
 	}
 
 	public int getFetchBufferSize()
 	{
-		throw new UnsupportedOperationException("9");
+		return getInt("fetchBufferSize");
 	}
 
 	public void setFetchBufferSize(int fetchBufferSize)
 	{
-		throw new UnsupportedOperationException("9");
+		set("fetchBufferSize", String.valueOf(fetchBufferSize));
 	}
 
+	/**
+	 * True unless set otherwise, as the connection property's default is.
+	 */
 	public boolean getUseDelimitedIdentifier()
 	{
-		throw new UnsupportedOperationException("9");
+		String value = getString("useDelimitedIdentifier");
+		return value == null || Boolean.parseBoolean(value);
 	}
 
 	public void setUseDelimitedIdentifier(boolean useDelimitedIdentifier)
 	{
-		throw new UnsupportedOperationException("9");
+		set("useDelimitedIdentifier", String.valueOf(useDelimitedIdentifier));
 	}
 }

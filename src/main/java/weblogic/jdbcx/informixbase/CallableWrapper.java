@@ -5,12 +5,9 @@ import java.sql.CallableStatement;
 /**
  * A callable statement handed out by a pooled connection's handle.
  */
-public class CallableWrapper
+public class CallableWrapper extends StatementWrapper
 {
 	private static String footprint = "$Revision:   1.0.0.0  $";
-
-	ConnectionContext context;
-	CallableStatement statement;
 
 	public CallableWrapper()
 	{
@@ -23,7 +20,6 @@ public class CallableWrapper
 
 	public void initialize(ConnectionContext context, CallableStatement statement)
 	{
-		this.context = context;
-		this.statement = statement;
+		super.initialize(context, statement);
 	}
 }

@@ -5,12 +5,9 @@ import java.sql.PreparedStatement;
 /**
  * A prepared statement handed out by a pooled connection's handle.
  */
-public class PreparedWrapper
+public class PreparedWrapper extends StatementWrapper
 {
 	private static String footprint = "$Revision:   1.0.0.0  $";
-
-	ConnectionContext context;
-	PreparedStatement statement;
 
 	public PreparedWrapper()
 	{
@@ -23,7 +20,6 @@ public class PreparedWrapper
 
 	public void initialize(ConnectionContext context, PreparedStatement statement)
 	{
-		this.context = context;
-		this.statement = statement;
+		super.initialize(context, statement);
 	}
 }

@@ -8,16 +8,19 @@ import java.util.logging.Logger;
 
 import javax.naming.NamingException;
 import javax.naming.Reference;
+import javax.resource.ResourceException;
 import javax.resource.spi.ConnectionManager;
 
+import weblogic.jdbc.informixbase.WrapperSupport;
 import weblogic.resource.jdbc.JCAConnectionFactory;
+import weblogic.resource.jdbcinformix.spi.JCAConnectionRequestInfo;
 import weblogic.resource.jdbcinformix.spi.JCAExceptions;
 import weblogic.resource.jdbcinformix.spi.JCALogger;
 import weblogic.resource.jdbcinformix.spi.JCAManagedConnectionFactoryCommon;
 
 /**
  * The DataSource an application gets from the resource adapter: each connection comes from the
- * connection manager.
+ * connection manager, for the managed connection factory, with the user and password asked for.
  */
 public class JCAConnectionFactoryCommon extends JCAConnectionFactory
 {
@@ -27,6 +30,7 @@ public class JCAConnectionFactoryCommon extends JCAConnectionFactory
 	protected JCAManagedConnectionFactoryCommon mcf;
 	protected JCALogger logger;
 	protected JCAExceptions exceptions;
+	private Reference reference;
 
 	public JCAConnectionFactoryCommon()
 	{
@@ -49,56 +53,79 @@ public class JCAConnectionFactoryCommon extends JCAConnectionFactory
 
 	public Connection getConnection() throws SQLException
 	{
-		throw new UnsupportedOperationException("10");
+		return allocate(null);
 	}
 
 	public Connection getConnection(String username, String password) throws SQLException
 	{
-		throw new UnsupportedOperationException("10");
+		return allocate(new JCAConnectionRequestInfo(username, password));
+	}
+
+	private final Connection allocate(JCAConnectionRequestInfo info) throws SQLException
+	{
+		this.logger.printEnter("ConnectionFactory.getConnection");
+		try
+		{
+			return (Connection) this.cxManager.allocateConnection(this.mcf, info);
+		}
+		catch (ResourceException e)
+		{
+			Throwable cause = e.getCause();
+			throw (cause instanceof SQLException) ? (SQLException) cause : new SQLException(e.getMessage(), "08001", e);
+		}
+		finally
+		{
+			this.logger.printExit("ConnectionFactory.getConnection");
+		}
 	}
 
 	public PrintWriter getLogWriter() throws SQLException
 	{
-		throw new UnsupportedOperationException("10");
-	}
-
-	public int getLoginTimeout() throws SQLException
-	{
-		throw new UnsupportedOperationException("10");
+		return this.logger.getLogWriter();
 	}
 
 	public void setLogWriter(PrintWriter out) throws SQLException
 	{
-		throw new UnsupportedOperationException("10");
+		this.logger.setLogWriter(out);
+	}
+
+	public int getLoginTimeout() throws SQLException
+	{
+		return this.mcf.getLoginTimeout().intValue();
 	}
 
 	public void setLoginTimeout(int seconds) throws SQLException
 	{
-		throw new UnsupportedOperationException("10");
+		this.mcf.setLoginTimeout(Integer.valueOf(seconds));
 	}
 
 	public void setReference(Reference ref)
 	{
-		throw new UnsupportedOperationException("10");
+		this.reference = ref;
 	}
 
 	public Reference getReference() throws NamingException
 	{
-		throw new UnsupportedOperationException("10");
+		return this.reference;
 	}
 
 	public Logger getParentLogger() throws SQLFeatureNotSupportedException
 	{
-		throw new UnsupportedOperationException("10");
+		throw new SQLFeatureNotSupportedException("getParentLogger");
 	}
 
 	public <T> T unwrap(Class<T> iface) throws SQLException
 	{
-		throw new UnsupportedOperationException("10");
+		Object result = WrapperSupport.unwrap(iface, this);
+		if (result == null)
+		{
+			throw new SQLException("Cannot unwrap object to class " + iface.getCanonicalName());
+		}
+		return iface.cast(result);
 	}
 
 	public boolean isWrapperFor(Class<?> iface) throws SQLException
 	{
-		throw new UnsupportedOperationException("10");
+		return WrapperSupport.isWrapperFor(iface, this);
 	}
 }

@@ -16,7 +16,7 @@ public class StandIn
 	static final String PASSWORD = "in4mix";
 	private static String url;
 
-	static synchronized String url() throws Exception
+	public static synchronized String url() throws Exception
 	{
 		if (url == null)
 		{
@@ -33,7 +33,7 @@ public class StandIn
 	/**
 	 * A connection to the given database as informix.
 	 */
-	static Connection connect(String database) throws Exception
+	public static Connection connect(String database) throws Exception
 	{
 		return DriverManager.getConnection(url() + ";databaseName=" + database, "informix", PASSWORD);
 	}

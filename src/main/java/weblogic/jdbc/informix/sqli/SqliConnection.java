@@ -65,6 +65,8 @@ public class SqliConnection
 	public static final int BOOLEAN = 10;
 	public static final int BLOB = 11;
 	public static final int CLOB = 12;
+	// a collection: the number of elements, then each element as a value
+	public static final int LIST = 13;
 
 	public MessageSource errors;
 	ConnectionEnv env;
@@ -355,6 +357,13 @@ public class SqliConnection
 			case BOOLEAN: return new ColumnValue(9, Boolean.valueOf(readByte() != 0), null);
 			case BLOB: return new ColumnValue(19, new BlobLocator(readLong(), readLong()), null);
 			case CLOB: return new ColumnValue(20, new ClobLocator(readLong(), readLong()), null);
+			case LIST:
+				ColumnValue[] elements = new ColumnValue[readInt()];
+				for (int i = 0; i < elements.length; i++)
+				{
+					elements[i] = readValue();
+				}
+				return new ColumnValue(0, elements, null);
 			default: throw new UtilException("Unknown value tag " + tag + " from the server");
 		}
 	}

@@ -61,9 +61,10 @@ public class SqliQuery extends SqliStatement
 
 	/**
 	 * A column as the server describes it: its name and Informix type name, precision, scale,
-	 * nullability, table and owner.
+	 * nullability, table and owner. A collection's type name keeps its element type, as in
+	 * list(integer not null).
 	 */
-	static ColumnDescriptor describe(String name, String type, int precision, int scale,
+	public static ColumnDescriptor describe(String name, String type, int precision, int scale,
 		boolean nullable, String table, String owner)
 	{
 		int sqlType;
@@ -79,7 +80,7 @@ public class SqliQuery extends SqliStatement
 		ColumnDescriptor d = new ColumnDescriptor(sqlType);
 		d.columnName = name;
 		d.label = name;
-		d.typeName = (base.equals("DATETIME") ? type : base).toLowerCase();
+		d.typeName = ((base.equals("DATETIME") || sqlType == Types.ARRAY) ? type : base).toLowerCase();
 		if (sqlType == Types.DECIMAL || sqlType == Types.CHAR || sqlType == Types.VARCHAR
 			|| sqlType == Types.NCHAR || sqlType == Types.NVARCHAR)
 		{
@@ -122,6 +123,9 @@ public class SqliQuery extends SqliStatement
 			case "TEXT": return Types.LONGVARCHAR;
 			case "BLOB": return Types.BLOB;
 			case "CLOB": return Types.CLOB;
+			case "LIST":
+			case "SET":
+			case "MULTISET": return Types.ARRAY;
 			default: return Types.VARCHAR;
 		}
 	}

@@ -23,16 +23,20 @@ public class JCALogger
 
 	public void printEnter(String method)
 	{
-		throw new UnsupportedOperationException("10");
+		println("Enter: " + method);
 	}
 
 	public void println(String text)
 	{
-		throw new UnsupportedOperationException("10");
+		if (this.logWriter != null)
+		{
+			this.logWriter.println(text);
+			this.logWriter.flush();
+		}
 	}
 
 	public void printExit(String method)
 	{
-		throw new UnsupportedOperationException("10");
+		println("Exit: " + method);
 	}
 }
