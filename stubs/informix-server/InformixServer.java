@@ -41,9 +41,12 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,9 +54,10 @@ import java.util.regex.Pattern;
 public class InformixServer
 {
 	static final int LOGIN = 1, COMMAND = 2, PREPARE = 3, EXECUTE = 4, FETCH = 5, CLOSE = 6,
-		RELEASE = 7, LOB_READ = 8, DISCONNECT = 9;
+		RELEASE = 7, LOB_READ = 8, DISCONNECT = 9, XA_START = 20, XA_END = 21, XA_PREPARE = 22,
+		XA_COMMIT = 23, XA_ROLLBACK = 24, XA_RECOVER = 25, XA_FORGET = 26;
 	static final int LOGIN_OK = 100, DONE = 101, ERROR = 102, DESCRIBE = 103, TUPLE = 104,
-		END = 105, LOB_DATA = 106;
+		END = 105, LOB_DATA = 106, XIDS = 107;
 	static final int NULL = 0, INT = 1, LONG = 2, DOUBLE = 3, DECIMAL = 4, STRING = 5, BYTES = 6,
 		DATE = 7, TIME = 8, TIMESTAMP = 9, BOOLEAN = 10, BLOB = 11, CLOB = 12, LIST = 13;
 
@@ -65,6 +69,12 @@ public class InformixServer
 	final String prefix = "ifx" + INSTANCES.incrementAndGet() + "_";
 	final Map<String, String> users = new HashMap<>();
 	final AtomicInteger sessions = new AtomicInteger();
+	final Set<Socket> open = ConcurrentHashMap.newKeySet();
+	/**
+	 * The XA branches begun and not yet ended by commit or rollback, by Xid; each works on an H2
+	 * connection of its own until then, whatever session drives it.
+	 */
+	final Map<String, Branch> branches = new HashMap<>();
 	private ServerSocket listener;
 
 	public InformixServer(Properties settings)
@@ -112,6 +122,7 @@ public class InformixServer
 				try
 				{
 					Socket socket = this.listener.accept();
+					this.open.add(socket);
 					Thread t = new Thread(new Session(socket), "informix-session");
 					t.setDaemon(true);
 					t.start();
@@ -127,9 +138,16 @@ public class InformixServer
 		return this.listener.getLocalPort();
 	}
 
+	/**
+	 * Stops listening and ends the sessions open.
+	 */
 	public void stop() throws IOException
 	{
 		this.listener.close();
+		for (Socket socket : this.open)
+		{
+			socket.close();
+		}
 	}
 
 	String localeOf(String database)
@@ -421,7 +439,20 @@ public class InformixServer
 	}
 
 	/**
-	 * One client's session: its current database, its open statements and large objects.
+	 * An XA transaction branch: its Xid and its own H2 connection, prepared or not.
+	 */
+	static class Branch
+	{
+		int formatId;
+		byte[] gtrid;
+		byte[] bqual;
+		Connection conn;
+		boolean prepared;
+	}
+
+	/**
+	 * One client's session: its current database, its open statements and large objects, and the
+	 * XA branch it works in between XA_START and XA_END.
 	 */
 	class Session implements Runnable
 	{
@@ -434,6 +465,8 @@ public class InformixServer
 		DataOutputStream reply;
 		Charset charset = StandardCharsets.ISO_8859_1;
 		Connection conn;
+		String databaseName;
+		Branch active;
 		boolean inTransaction;
 		final Map<Integer, PreparedStatement> statements = new HashMap<>();
 		final Map<Integer, String[]> types = new HashMap<>();
@@ -492,6 +525,7 @@ public class InformixServer
 			}
 			finally
 			{
+				open.remove(this.socket);
 				try
 				{
 					if (this.conn != null)
@@ -553,6 +587,10 @@ public class InformixServer
 
 		Connection conn() throws ServerError
 		{
+			if (this.active != null)
+			{
+				return this.active.conn;
+			}
 			if (this.conn == null)
 			{
 				throw new ServerError(-349, "HY000", "Database not selected yet.");
@@ -572,6 +610,13 @@ public class InformixServer
 				case CLOSE: close(this.request.readInt(), false); break;
 				case RELEASE: close(this.request.readInt(), true); break;
 				case LOB_READ: lobRead(); break;
+				case XA_START:
+				case XA_END:
+				case XA_PREPARE:
+				case XA_COMMIT:
+				case XA_ROLLBACK:
+				case XA_RECOVER:
+				case XA_FORGET: xa(kind); break;
 				default: throw new ServerError(-408, "HY000", "Invalid message type received: " + kind);
 			}
 		}
@@ -627,6 +672,7 @@ public class InformixServer
 				this.conn.close();
 			}
 			this.conn = database(name);
+			this.databaseName = name;
 			this.charset = charsetOf(localeOf(name));
 			this.inTransaction = false;
 		}
@@ -927,6 +973,107 @@ public class InformixServer
 				}
 			}
 			done(0);
+		}
+
+		/**
+		 * An XA request: the Xid (but for XA_RECOVER) and flags. An error carries the XAException
+		 * error code.
+		 */
+		void xa(int kind) throws IOException, SQLException, ServerError
+		{
+			if (kind == XA_RECOVER)
+			{
+				this.request.readInt();
+				begin(XIDS);
+				synchronized (branches)
+				{
+					int prepared = 0;
+					for (Branch b : branches.values())
+					{
+						prepared += b.prepared ? 1 : 0;
+					}
+					this.reply.writeInt(prepared);
+					for (Branch b : branches.values())
+					{
+						if (b.prepared)
+						{
+							this.reply.writeInt(b.formatId);
+							this.reply.writeInt(b.gtrid.length);
+							this.reply.write(b.gtrid);
+							this.reply.writeInt(b.bqual.length);
+							this.reply.write(b.bqual);
+						}
+					}
+				}
+				send();
+				return;
+			}
+			Branch xid = new Branch();
+			xid.formatId = this.request.readInt();
+			xid.gtrid = new byte[this.request.readInt()];
+			this.request.readFully(xid.gtrid);
+			xid.bqual = new byte[this.request.readInt()];
+			this.request.readFully(xid.bqual);
+			int flags = this.request.readInt();
+			String key = xid.formatId + Arrays.toString(xid.gtrid) + Arrays.toString(xid.bqual);
+			int result = 0;
+			synchronized (branches)
+			{
+				Branch b = branches.get(key);
+				if (kind == XA_START && (flags & 0x8200000) == 0)
+				{
+					if (b != null)
+					{
+						throw new ServerError(-8, "XA000", "Duplicate transaction branch.");
+					}
+					if (this.databaseName == null || this.active != null || this.inTransaction)
+					{
+						throw new ServerError(-6, "XA000", "No branch can start now.");
+					}
+					xid.conn = database(this.databaseName);
+					xid.conn.setAutoCommit(false);
+					branches.put(key, xid);
+					this.active = xid;
+				}
+				else if (b == null)
+				{
+					throw new ServerError(-4, "XA000", "Unknown transaction branch.");
+				}
+				else if (kind == XA_START)
+				{
+					this.active = b;
+				}
+				else if (kind == XA_END)
+				{
+					if (this.active != b)
+					{
+						throw new ServerError(-6, "XA000", "The branch is not this session's.");
+					}
+					this.active = null;
+				}
+				else if (b == this.active || (kind == XA_COMMIT && (flags & 0x40000000) == 0 && !b.prepared))
+				{
+					throw new ServerError(-6, "XA000", "The branch is not ready for this.");
+				}
+				else if (kind == XA_PREPARE)
+				{
+					b.prepared = true;
+				}
+				else
+				{
+					if (kind == XA_COMMIT)
+					{
+						b.conn.commit();
+					}
+					else
+					{
+						b.conn.rollback();
+					}
+					b.conn.close();
+					branches.remove(key);
+				}
+			}
+			done(result);
 		}
 
 		/**

@@ -10,6 +10,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Properties;
 
+import javax.transaction.xa.Xid;
+
 import weblogic.jdbc.informixbase.ColumnValue;
 import weblogic.jdbc.informixbase.ConnectionEnv;
 import weblogic.jdbc.informixbase.EscapeProcessor;
@@ -625,6 +627,11 @@ public class InformixImplConnection extends ConnectionEnv
 	public int nextId()
 	{
 		return idCounter++;
+	}
+
+	public Object xa(int operation, Xid xid, int flags) throws SQLException
+	{
+		return sqlStatement.xa(operation, xid, flags);
 	}
 
 	protected String[] getAggregateFunctions()

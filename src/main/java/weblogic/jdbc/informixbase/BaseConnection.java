@@ -40,6 +40,7 @@ public class BaseConnection implements Connection, ExtConnection
 	public MessageSource exceptionGenerator;
 	public MessageSource warningGenerator;
 	ParameterSet warnings;
+	StatementPool statementPool;
 	private boolean autoCommit = true;
 	private int isolation = -1;
 	private String catalog;
@@ -86,9 +87,17 @@ public class BaseConnection implements Connection, ExtConnection
 		}
 	}
 
+	/**
+	 * Logs in, and sets up the statement pool when maxPooledStatements is above 0.
+	 */
 	void connect() throws SQLException
 	{
 		this.environment.connect();
+		int max = Integer.parseInt(this.environment.properties.get("maxPooledStatements"));
+		if (max > 0)
+		{
+			this.statementPool = new StatementPool(this, max);
+		}
 	}
 
 	final void checkOpen() throws SQLException
@@ -146,6 +155,11 @@ public class BaseConnection implements Connection, ExtConnection
 		int resultSetConcurrency) throws SQLException
 	{
 		checkOpen();
+		if (this.statementPool != null)
+		{
+			return this.statementPool.checkOut(sql, ExtStatementPoolMonitor.TYPE_PREPARED_STATEMENT,
+				resultSetType, resultSetConcurrency);
+		}
 		return DriverUtils.classCreator.createPreparedStatement(this, sql, resultSetType,
 			resultSetConcurrency, false, null, null);
 	}
@@ -190,6 +204,11 @@ public class BaseConnection implements Connection, ExtConnection
 		int resultSetConcurrency) throws SQLException
 	{
 		checkOpen();
+		if (this.statementPool != null)
+		{
+			return (CallableStatement) this.statementPool.checkOut(sql,
+				ExtStatementPoolMonitor.TYPE_CALLABLE_STATEMENT, resultSetType, resultSetConcurrency);
+		}
 		return DriverUtils.classCreator.createStatementInfo(this, sql, resultSetType,
 			resultSetConcurrency);
 	}
@@ -658,8 +677,12 @@ public class BaseConnection implements Connection, ExtConnection
 		return unsupported(method);
 	}
 
+	/**
+	 * The statement pool, null when maxPooledStatements is 0.
+	 */
 	public ExtStatementPoolMonitor getStatementPoolMonitor() throws SQLException
 	{
-		throw new UnsupportedOperationException("9");
+		checkOpen();
+		return this.statementPool;
 	}
 }

@@ -5,6 +5,8 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.Properties;
 
+import javax.transaction.xa.Xid;
+
 import weblogic.informixutil.UtilLogger;
 
 /**
@@ -41,6 +43,10 @@ public abstract class ConnectionEnv
 			p.define("insensitiveResultSetBufferSize",
 				"Insensitive Result Set Buffer Size",
 				"2048", null, false);
+			// above 0, each connection keeps this many prepared statements for reuse
+			p.define("maxPooledStatements",
+				"Maximum Pooled Statements",
+				"0", null, false);
 			this.properties = p;
 		}
 		return this.properties;
@@ -92,6 +98,12 @@ public abstract class ConnectionEnv
 	protected abstract void setIsolation(int level) throws SQLException;
 
 	public abstract int nextId();
+
+	/**
+	 * Carries an XA request to the server: operation 1 start, 2 end, 3 prepare, 4 commit,
+	 * 5 rollback, 6 recover, 7 forget. Returns the server's answer.
+	 */
+	public abstract Object xa(int operation, Xid xid, int flags) throws SQLException;
 
 	/**
 	 * Whether a LONGVARBINARY or LONGVARCHAR value may be read as a Blob or Clob. The server's

@@ -388,7 +388,8 @@ public class InformixStatementCore implements Statement
 	{
 		synchronized (this.lock)
 		{
-			if (this.statementState == 4)
+			if (this.statementState == 4 || (this.connection.statementPool != null
+				&& this.connection.statementPool.checkIn(this)))
 			{
 				return;
 			}

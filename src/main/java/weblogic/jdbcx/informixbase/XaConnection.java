@@ -48,7 +48,21 @@ public class XaConnection extends XaSession implements XAConnection, XAResource
 	 */
 	private final Object request(int operation, Xid xid, int flags) throws XAException
 	{
-		throw new UnsupportedOperationException("9");
+		if (this.connection.environment == null)
+		{
+			throw new XAException(XAException.XAER_RMFAIL);
+		}
+		try
+		{
+			return this.connection.environment.xa(operation, xid, flags);
+		}
+		catch (SQLException e)
+		{
+			XAException x = new XAException(e.getMessage());
+			x.errorCode = e.getErrorCode();
+			x.initCause(e);
+			throw x;
+		}
 	}
 
 	public void start(Xid xid, int flags) throws XAException

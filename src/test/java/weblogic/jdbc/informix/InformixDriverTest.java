@@ -66,7 +66,7 @@ public class InformixDriverTest
 		}
 		assertEquals(Arrays.asList("loginTimeout", "serverName", "portNumber", "user", "password",
 			"informixServer", "databaseName", "codePageOverride", "dbdate", "useDelimitedIdentifier",
-			"fetchBufferSize", "insensitiveResultSetBufferSize"), Arrays.asList(names));
+			"fetchBufferSize", "insensitiveResultSetBufferSize", "maxPooledStatements"), Arrays.asList(names));
 		DriverPropertyInfo dbdate = infos[8];
 		assertEquals("Y4MD-", dbdate.value);
 		assertTrue(Arrays.asList(dbdate.choices).contains("DMY2/"));

@@ -42,6 +42,7 @@ public class SqliConnection
 	public static final int RELEASE = 7;
 	public static final int LOB_READ = 8;
 	public static final int DISCONNECT = 9;
+	public static final int XA_START = 20;
 	// replies
 	public static final int LOGIN_OK = 100;
 	public static final int DONE = 101;
@@ -50,6 +51,7 @@ public class SqliConnection
 	public static final int TUPLE = 104;
 	public static final int END = 105;
 	public static final int LOB_DATA = 106;
+	public static final int XIDS = 107;
 
 	// value tags
 	public static final int NULL = 0;
@@ -145,8 +147,18 @@ public class SqliConnection
 		}
 		catch (IOException e)
 		{
-			throw new UtilException("Connection to the server lost: " + e.getMessage(), e);
+			throw lost(e);
 		}
+	}
+
+	/**
+	 * A link that failed is a broken connection: SQLState 08006.
+	 */
+	private static UtilException lost(IOException e)
+	{
+		UtilException lost = new UtilException("Connection to the server lost: " + e.getMessage(), 0, "08006");
+		lost.initCause(e);
+		return lost;
 	}
 
 	public void writeByte(int value) throws UtilException
@@ -248,7 +260,7 @@ public class SqliConnection
 		}
 		catch (IOException e)
 		{
-			throw new UtilException("Connection to the server lost: " + e.getMessage(), e);
+			throw lost(e);
 		}
 		traceMessage("received", bytes[0], bytes.length);
 		this.reply = new DataInputStream(new ByteArrayInputStream(bytes));
