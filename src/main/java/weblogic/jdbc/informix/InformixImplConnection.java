@@ -647,9 +647,9 @@ public class InformixImplConnection extends ConnectionEnv
 
 	final String formatDate(Date d, NativeEscape ne)
 	{
-		if (dbdate == null)
+		if (dbdate == null || dbdate.length() < 4)
 		{
-			// no date format configured
+			// no date format configured; the empty choice of the property names none either
 			return null;
 		}
 

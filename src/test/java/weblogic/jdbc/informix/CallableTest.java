@@ -87,27 +87,16 @@ public class CallableTest
 		}
 	}
 
-	private static void assertFails(int code, String state, Call call)
+	private static void assertFails(int code, String state, StandIn.Call call) throws Exception
 	{
-		try
+		SQLException e = StandIn.failure(call);
+		assertEquals(code, e.getErrorCode());
+		if (state != null)
 		{
-			call.run();
-			fail("error " + code + " expected");
-		}
-		catch (SQLException e)
-		{
-			assertEquals(code, e.getErrorCode());
-			if (state != null)
-			{
-				assertEquals(state, e.getSQLState());
-			}
+			assertEquals(state, e.getSQLState());
 		}
 	}
 
-	interface Call
-	{
-		void run() throws SQLException;
-	}
 
 	@Test
 	public void inOutAndInOutValuesOfSeveralTypes() throws Exception

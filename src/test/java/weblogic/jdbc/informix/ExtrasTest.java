@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static weblogic.jdbc.informix.StandIn.failure;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -40,24 +41,7 @@ public class ExtrasTest
 			+ " amount decimal(8,2), born date, tx text, cl clob)");
 	}
 
-	private static SQLException failure(Call call) throws Exception
-	{
-		try
-		{
-			call.run();
-		}
-		catch (SQLException e)
-		{
-			return e;
-		}
-		fail("no error");
-		return null;
-	}
 
-	interface Call
-	{
-		void run() throws Exception;
-	}
 
 	@Test
 	public void nclobIsWrittenReadAndStored() throws Exception

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static weblogic.jdbc.informix.StandIn.failure;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -68,24 +69,7 @@ public class ScrollTest
 		s.executeUpdate("insert into items values (3, 'c', 30)");
 	}
 
-	private static SQLException failure(Call call)
-	{
-		try
-		{
-			call.run();
-		}
-		catch (SQLException e)
-		{
-			return e;
-		}
-		fail("no error");
-		return null;
-	}
 
-	interface Call
-	{
-		void run() throws SQLException;
-	}
 
 	/**
 	 * Every column of row i of table every, read the way its type is read; row 4 is all null.

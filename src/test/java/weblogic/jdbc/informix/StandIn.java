@@ -5,6 +5,8 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Properties;
 
+import org.junit.Assert;
+
 import informixstub.InformixServer;
 
 /**
@@ -36,5 +38,30 @@ public class StandIn
 	public static Connection connect(String database) throws Exception
 	{
 		return DriverManager.getConnection(url() + ";databaseName=" + database, "informix", PASSWORD);
+	}
+
+	/**
+	 * A call a test expects to fail.
+	 */
+	public interface Call
+	{
+		void run() throws Exception;
+	}
+
+	/**
+	 * The SQLException the call throws; the test fails when it throws none.
+	 */
+	public static SQLException failure(Call call) throws Exception
+	{
+		try
+		{
+			call.run();
+		}
+		catch (SQLException e)
+		{
+			return e;
+		}
+		Assert.fail("no error");
+		return null;
 	}
 }

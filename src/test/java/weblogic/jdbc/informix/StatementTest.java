@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static weblogic.jdbc.informix.StandIn.failure;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,24 +76,7 @@ public class StatementTest
 		assertEquals(1, p.executeUpdate());
 	}
 
-	private static SQLException failure(Call call)
-	{
-		try
-		{
-			call.run();
-		}
-		catch (SQLException e)
-		{
-			return e;
-		}
-		fail("no error");
-		return null;
-	}
 
-	interface Call
-	{
-		void run() throws SQLException;
-	}
 
 	@Test
 	public void ddlAndDmlGiveTheirCounts() throws Exception

@@ -124,5 +124,8 @@ public class SQLScannerTest
 		assertInvalid("SELECT {fn ucase(a,)}", "{fn ucase(a,)}");
 		assertInvalid("WHERE d = {d '2024/01/05'}", "{d '2024/01/05'}");
 		assertInvalid("WHERE d = {ts '2024-01-05'}", "{ts '2024-01-05'}");
+		// the empty dbdate choice names no date format
+		this.env.dbdate = "";
+		assertInvalid("WHERE d = {d '2024-01-05'}", "{d '2024-01-05'}");
 	}
 }
