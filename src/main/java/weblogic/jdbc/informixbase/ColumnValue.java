@@ -1,8 +1,6 @@
 package weblogic.jdbc.informixbase;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -269,43 +267,22 @@ public class ColumnValue
 	 */
 	private final Object contents(MessageSource ms) throws SQLException
 	{
-		try
+		if (this.data instanceof Reader)
 		{
-			if (this.data instanceof Reader)
-			{
-				StringBuilder sb = new StringBuilder();
-				char[] buf = new char[4096];
-				int n;
-				while ((n = ((Reader) this.data).read(buf)) != -1)
-				{
-					sb.append(buf, 0, n);
-				}
-				return sb.toString();
-			}
-			if (this.data instanceof InputStream)
-			{
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				int n;
-				while ((n = ((InputStream) this.data).read(buf)) != -1)
-				{
-					out.write(buf, 0, n);
-				}
-				byte[] bytes = out.toByteArray();
-				if (this.type == 15)
-				{
-					return new String(bytes, StandardCharsets.ISO_8859_1);
-				}
-				if (this.type == 17)
-				{
-					return new String(bytes, StandardCharsets.UTF_16BE);
-				}
-				return bytes;
-			}
+			return new InformixCharacterStream((Reader) this.data, -1, this.connection, ms).getString();
 		}
-		catch (IOException e)
+		if (this.data instanceof InputStream)
 		{
-			throw ms.wrap(e);
+			byte[] bytes = new InformixBinaryStream((InputStream) this.data, -1, this.connection, ms).getBytes();
+			if (this.type == 15)
+			{
+				return new String(bytes, StandardCharsets.ISO_8859_1);
+			}
+			if (this.type == 17)
+			{
+				return new String(bytes, StandardCharsets.UTF_16BE);
+			}
+			return bytes;
 		}
 		if (this.data instanceof Clob)
 		{

@@ -5,9 +5,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
-import java.sql.SQLException;
-
-import javax.resource.spi.ConnectionEvent;
 
 import weblogic.jdbc.informixbase.MessageSource;
 import weblogic.resource.jdbcinformix.spi.JCAExceptions;
@@ -16,8 +13,7 @@ import weblogic.resource.jdbcinformix.spi.JCAManagedConnection;
 
 /**
  * The connection an application gets from the resource adapter: its handle passes each call to
- * its managed connection's connection. Closing it tells the managed connection, and an error
- * that breaks the connection (SQLState class 08) is told to the managed connection's listeners.
+ * its managed connection's connection. Closing it tells the managed connection.
  */
 public class JCAConnection implements InvocationHandler
 {
@@ -85,12 +81,7 @@ public class JCAConnection implements InvocationHandler
 		}
 		catch (InvocationTargetException e)
 		{
-			Throwable cause = e.getCause();
-			if (cause instanceof SQLException && String.valueOf(((SQLException) cause).getSQLState()).startsWith("08"))
-			{
-				this.managedConnection.fire(ConnectionEvent.CONNECTION_ERROR_OCCURRED, this.handle, (SQLException) cause);
-			}
-			throw cause;
+			throw e.getCause();
 		}
 	}
 }

@@ -23,8 +23,8 @@ import weblogic.resource.jdbcinformix.JCAConnection;
 /**
  * A physical connection that the resource adapter manages: an XA connection of the driver's
  * data source, opened with a user and password. The connections it hands out share it; closing
- * one, a local transaction and a broken connection are told to the listeners as connection
- * events. It is its own local transaction and its own metadata.
+ * one, a local transaction and a broken connection (as the XA connection reports it) are told
+ * to the listeners as connection events. It is its own local transaction and its own metadata.
  */
 public class JCAManagedConnection implements ManagedConnection, LocalTransaction, ManagedConnectionMetaData
 {
@@ -50,6 +50,18 @@ public class JCAManagedConnection implements ManagedConnection, LocalTransaction
 		this.password = password;
 		this.logger = logger;
 		this.exceptions = exceptions;
+		// the pooled connection tells which errors break the connection
+		xaConnection.addConnectionEventListener(new javax.sql.ConnectionEventListener()
+		{
+			public void connectionClosed(javax.sql.ConnectionEvent event)
+			{
+			}
+
+			public void connectionErrorOccurred(javax.sql.ConnectionEvent event)
+			{
+				fire(ConnectionEvent.CONNECTION_ERROR_OCCURRED, null, event.getSQLException());
+			}
+		});
 	}
 
 	/**
