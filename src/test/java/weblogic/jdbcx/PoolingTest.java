@@ -11,6 +11,8 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -129,6 +131,7 @@ public class PoolingTest
 		PooledConnection pc = dataSource(url, "broken").getPooledConnection();
 		List<String> events = listen(pc);
 		Connection c = pc.getConnection();
+		XAResource xar = dataSource(url, "broken").getXAConnection().getXAResource();
 		server.stop();
 		try
 		{
@@ -140,6 +143,15 @@ public class PoolingTest
 			assertEquals("08006", e.getSQLState());
 		}
 		assertEquals(List.of("error 08006"), events);
+		try
+		{
+			xar.end(xid(9), XAResource.TMSUCCESS);
+			fail();
+		}
+		catch (XAException e)
+		{
+			assertEquals(XAException.XAER_RMFAIL, e.errorCode);
+		}
 	}
 
 	static Xid xid(int n)
@@ -240,6 +252,15 @@ public class PoolingTest
 		ByteArrayOutputStream reexported = new ByteArrayOutputStream();
 		((ExtConnection) c2).getStatementPoolMonitor().exportStatements(reexported);
 		assertEquals(exported.toString(), reexported.toString());
+		File file = File.createTempFile("pool", ".txt");
+		Files.write(file.toPath(), exported.toByteArray());
+		ds.setImportStatementPool(file.getPath());
+		reexported.reset();
+		ds.getConnection().unwrap(ExtConnection.class).getStatementPoolMonitor().exportStatements(reexported);
+		assertEquals(exported.toString(), reexported.toString());
+		Files.write(file.toPath(), "x\tselect 1 from t\n".getBytes());
+		assertTrue(StandIn.failure(() -> ds.getConnection()).getMessage().contains("x\tselect 1 from t"));
+		file.delete();
 		assertNull(dataSource(StandIn.url(), "pooling").getConnection().unwrap(ExtConnection.class)
 			.getStatementPoolMonitor());
 		c1.close();

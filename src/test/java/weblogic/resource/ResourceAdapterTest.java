@@ -8,9 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -31,6 +34,7 @@ import javax.sql.DataSource;
 import org.junit.Test;
 
 import weblogic.jdbc.extensions.DDBulkLoadFactory;
+import weblogic.jdbc.extensions.ExtConnection;
 import weblogic.resource.jdbc.spi.InformixManagedConnectionFactory;
 import weblogic.resource.jdbcinformix.spi.JCAConnectionRequestInfo;
 
@@ -146,6 +150,39 @@ public class ResourceAdapterTest
 		assertTrue(log.toString(), log.toString().contains("Enter: ManagedConnectionFactory.setInformixServer(String server)"));
 		assertTrue(log.toString(), log.toString().contains("server = ol_test"));
 		assertTrue(log.toString(), log.toString().contains("Exit: ManagedConnectionFactory.setMaxPoolSize"));
+	}
+
+	@Test
+	public void aManagedConnectionTracesToItsWriterAndLetsAHandleMove() throws Exception
+	{
+		InformixManagedConnectionFactory mcf = factory("jca");
+		ManagedConnection a = mcf.createManagedConnection(null, null);
+		ManagedConnection b = mcf.createManagedConnection(null, null);
+		StringWriter log = new StringWriter();
+		a.setLogWriter(new PrintWriter(log));
+		Connection handle = (Connection) a.getConnection(null, null);
+		assertTrue(log.toString(), log.toString().contains("Exit: ManagedConnection.getConnection"));
+		b.associateConnection(handle);
+		a.cleanup();
+		assertFalse(handle.isClosed());
+		a.destroy();
+		b.destroy();
+	}
+
+	@Test
+	public void theFactorysStatementPoolFileFillsThePool() throws Exception
+	{
+		File file = File.createTempFile("pool", ".txt");
+		Files.write(file.toPath(), "1\tselect owner from systables\n".getBytes());
+		InformixManagedConnectionFactory mcf = factory("jca");
+		mcf.setMaxPooledStatements(2);
+		mcf.setImportStatementPool(file.getPath());
+		ManagedConnection mc = mcf.createManagedConnection(null, null);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		((Connection) mc.getConnection(null, null)).unwrap(ExtConnection.class).getStatementPoolMonitor().exportStatements(out);
+		assertEquals("1\tselect owner from systables\n", out.toString().replace("\r", ""));
+		mc.destroy();
+		file.delete();
 	}
 
 	@Test

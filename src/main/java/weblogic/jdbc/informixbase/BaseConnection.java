@@ -88,7 +88,8 @@ public class BaseConnection implements Connection, ExtConnection
 	}
 
 	/**
-	 * Logs in, and sets up the statement pool when maxPooledStatements is above 0.
+	 * Logs in, and sets up the statement pool when maxPooledStatements is above 0, importing the
+	 * file that importStatementPool names.
 	 */
 	void connect() throws SQLException
 	{
@@ -97,6 +98,11 @@ public class BaseConnection implements Connection, ExtConnection
 		if (max > 0)
 		{
 			this.statementPool = new StatementPool(this, max);
+			String file = this.environment.properties.getSettings().getProperty("importStatementPool");
+			if (file != null)
+			{
+				this.statementPool.importStatements(file);
+			}
 		}
 	}
 

@@ -135,10 +135,11 @@ public class StatementPool extends ExtStatementPoolMonitor
 	 */
 	public void importStatements(InputStream inputStream) throws SQLException
 	{
+		String line = null;
 		try
 		{
 			BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
-			for (String line; (line = in.readLine()) != null; )
+			while ((line = in.readLine()) != null)
 			{
 				int tab = line.indexOf('\t');
 				if (tab < 0)
@@ -163,6 +164,10 @@ public class StatementPool extends ExtStatementPoolMonitor
 		catch (IOException e)
 		{
 			throw this.connection.exceptionGenerator.wrap(e);
+		}
+		catch (NumberFormatException e)
+		{
+			throw this.connection.exceptionGenerator.createException(6002, new String[] { "importStatements: " + line });
 		}
 	}
 }

@@ -107,11 +107,19 @@ public class ConnectionContext implements InvocationHandler
 		catch (InvocationTargetException e)
 		{
 			Throwable cause = e.getCause();
-			if (cause instanceof SQLException && String.valueOf(((SQLException) cause).getSQLState()).startsWith("08"))
+			if (linkLost(cause))
 			{
 				this.session.errorOccurred((SQLException) cause);
 			}
 			throw cause;
 		}
+	}
+
+	/**
+	 * Whether the error is of class 08 (connection exception).
+	 */
+	static boolean linkLost(Throwable e)
+	{
+		return e instanceof SQLException && String.valueOf(((SQLException) e).getSQLState()).startsWith("08");
 	}
 }

@@ -14,7 +14,7 @@ import weblogic.jdbc.informixbase.BaseConnection;
 /**
  * An XA connection: a pooled connection whose transaction branches its XAResource, the connection
  * itself, drives on the server. A failure the server reports comes back as an XAException with
- * the server's XA error code.
+ * the server's XA error code; a lost link (SQLState class 08) as XAER_RMFAIL.
  */
 public class XaConnection extends XaSession implements XAConnection, XAResource
 {
@@ -59,7 +59,7 @@ public class XaConnection extends XaSession implements XAConnection, XAResource
 		catch (SQLException e)
 		{
 			XAException x = new XAException(e.getMessage());
-			x.errorCode = e.getErrorCode();
+			x.errorCode = ConnectionContext.linkLost(e) ? XAException.XAER_RMFAIL : e.getErrorCode();
 			x.initCause(e);
 			throw x;
 		}

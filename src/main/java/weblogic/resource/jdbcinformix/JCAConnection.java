@@ -51,6 +51,11 @@ public class JCAConnection implements InvocationHandler
 		return this.handle;
 	}
 
+	public JCAManagedConnection getManagedConnection()
+	{
+		return this.managedConnection;
+	}
+
 	public void close()
 	{
 		if (!this.closed)

@@ -39,7 +39,6 @@ public class JCAManagedConnection implements ManagedConnection, LocalTransaction
 	private Connection physical;
 	private ObjectList handles = new ObjectList();
 	private ObjectList listeners = new ObjectList();
-	private PrintWriter logWriter;
 
 	public JCAManagedConnection(JCAManagedConnectionFactoryCommon factory, XAConnection xaConnection,
 		String user, String password, JCALogger logger, JCAExceptions exceptions)
@@ -48,7 +47,9 @@ public class JCAManagedConnection implements ManagedConnection, LocalTransaction
 		this.xaConnection = xaConnection;
 		this.user = user;
 		this.password = password;
-		this.logger = logger;
+		// its own trace, to the factory's writer until one is set on it
+		this.logger = new JCALogger();
+		this.logger.setLogWriter(logger.getLogWriter());
 		this.exceptions = exceptions;
 		// the pooled connection tells which errors break the connection
 		xaConnection.addConnectionEventListener(new javax.sql.ConnectionEventListener()
@@ -91,6 +92,7 @@ public class JCAManagedConnection implements ManagedConnection, LocalTransaction
 	public void associateConnection(Object connection) throws ResourceException
 	{
 		JCAConnection handle = (JCAConnection) Proxy.getInvocationHandler(connection);
+		handle.getManagedConnection().handles.remove(handle);
 		handle.init(this, this.logger, this.exceptions);
 		this.handles.add(handle);
 	}
@@ -192,12 +194,12 @@ public class JCAManagedConnection implements ManagedConnection, LocalTransaction
 
 	public void setLogWriter(PrintWriter out) throws ResourceException
 	{
-		this.logWriter = out;
+		this.logger.setLogWriter(out);
 	}
 
 	public PrintWriter getLogWriter() throws ResourceException
 	{
-		return this.logWriter;
+		return this.logger.getLogWriter();
 	}
 
 	// LocalTransaction
