@@ -341,7 +341,10 @@ public class InformixServer
 		{
 			return def;
 		}
-		String type = m.group(2).trim().replaceAll("\\s+", " ").toUpperCase();
+		// a synonym is kept under its type's own name, as a server keeps it
+		String type = m.group(2).trim().replaceAll("\\s+", " ").toUpperCase().replaceAll("^INT\\b", "INTEGER")
+			.replaceAll("^(DEC|NUMERIC)\\b", "DECIMAL").replaceAll("^REAL\\b", "SMALLFLOAT")
+			.replaceAll("^DOUBLE PRECISION\\b", "FLOAT").replaceAll("^CHARACTER\\b", "CHAR");
 		String rest = m.group(3);
 		Matcher constraint = Pattern.compile("(?i)(?<!DEFAULT\\s{1,9})\\b(NOT\\s+NULL|NULL|PRIMARY\\s+KEY|UNIQUE|CHECK|REFERENCES)\\b")
 			.matcher(rest);

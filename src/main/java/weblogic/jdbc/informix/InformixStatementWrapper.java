@@ -274,6 +274,7 @@ public class InformixStatementWrapper extends InformixParameterBatch
 				elements[i] = values[i].getObject(elementType, -1, this.env.connection, this.env.messages);
 			}
 			data = new BaseArray(elements, null, element, elementType);
+			valueType = 22;
 		}
 		return new ColumnValue(valueType, data, this.env.connection);
 	}

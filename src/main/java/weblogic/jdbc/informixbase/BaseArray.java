@@ -19,7 +19,7 @@ public class BaseArray implements java.sql.Array
 	private ColumnDescriptor baseTypeInfo;
 	/**
 	 * The statement whose errors the array reports; an array read from the server gets it when
-	 * the application reads the array (InformixParameter.toArray).
+	 * the application reads the array (InformixParameter.toArray, InformixResultSet.getObject).
 	 */
 	InformixStatementCore owner;
 

@@ -23,8 +23,9 @@ import weblogic.informixutil.ExtendedInfo;
  * A typed value with its conversions. The value types are 1 byte, 2 bytes, 3 short, 4 int,
  * 5 long, 6 float, 7 double, 8 BigDecimal, 9 boolean, 10 String, 11 Date, 12 Time, 13 Timestamp
  * (held as an InformixTimestampValue), 14 binary stream, 15 ASCII stream, 17 Unicode stream,
- * 18 character stream, 19 Blob (or its locator) and 20 Clob (or its locator). A null value keeps
- * its type. A conversion the value does not allow fails with 6008.
+ * 18 character stream, 19 Blob (or its locator), 20 Clob (or its locator) and 22 a collection
+ * (held as a BaseArray). A null value keeps its type. A conversion the value does not allow
+ * fails with 6008.
  */
 public class ColumnValue
 {
@@ -769,6 +770,7 @@ public class ColumnValue
 			case Types.BLOB: return 19;
 			case Types.CLOB:
 			case Types.NCLOB: return 20;
+			case Types.ARRAY: return 22;
 			default: return 10;
 		}
 	}

@@ -11,6 +11,7 @@ import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 import weblogic.informixutil.ByteStore;
 import weblogic.informixutil.ByteStoreException;
@@ -37,6 +38,7 @@ public final class FileBackedCursor extends AbstractCursor {
   private ColumnValue[] currentRow;
   private boolean exhausted = false;
   private int blockSize;
+  private ArrayList arrays = new ArrayList();
 
   byte[] buffer;
   static int defaultBufferSize = 1024;
@@ -269,6 +271,11 @@ public final class FileBackedCursor extends AbstractCursor {
           spillReader( 18, (java.io.Reader)value.getObject());
         } else if ( value.getType() == 20) {
           spillClobLocator( (ClobLocator) value.getObject());
+        } else if ( value.getType() == 22) {
+          // A collection stays in the arrays list; the entry holds its index there.
+          rowBuffer.appendInt( 22);
+          rowBuffer.appendInt( arrays.size());
+          arrays.add( value.getObject());
         } else {
           rowBuffer.appendInt( value.getType());
           String text = value.getString( -1, super.exceptions);
@@ -462,6 +469,9 @@ public final class FileBackedCursor extends AbstractCursor {
         } else if ( type == 20) {
           readClobLocator( rowBuffer.readLong( pos), currentRow[col]);
           pos += 8;
+        } else if ( type == 22) {
+          currentRow[col].setObject( type, arrays.get( len));
+          pos += 4;
         } else {
           // This decodes two bytes per char, high byte first, which is the reverse of
           // serializeRow.

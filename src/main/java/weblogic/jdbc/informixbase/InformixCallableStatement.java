@@ -294,6 +294,11 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			// The conversion target comes from the SQL type the parameter was registered or set
 			// with, not from the value received.
 			int type = TypeConverter.valueTypeFor(p.sqlType);
+			// A collection is the array that getArray gives.
+			if (type == 22)
+			{
+				return p.toArray(p.sqlType, this);
+			}
 			// A null value returns null without conversion, and nullFlag is already set for
 			// wasNull.
 			if(!this.nullFlag){

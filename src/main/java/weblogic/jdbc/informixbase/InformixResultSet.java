@@ -1845,6 +1845,11 @@ public class InformixResultSet implements ResultSet
 			{
 				return null;
 			}
+			// A collection reports its errors through this result set's statement.
+			if (cv.getObject() instanceof BaseArray)
+			{
+				((BaseArray) cv.getObject()).owner = this.statement;
+			}
 			return cv.getObject(c, this.maxRows, this.connection, this.sqlErrors);
 		}
 	}
@@ -3097,11 +3102,14 @@ public class InformixResultSet implements ResultSet
 				this.closeStreams(true);
 			}
 
-			// The value is wrapped as given, then converted to the requested SQL type, and the
-			// converted data replaces the original.
+			// The value is wrapped as given; the number is a scale for a decimal value only, and
+			// the rounded decimal replaces the original.
 			ColumnValue cv = new ColumnValue(value, this.connection);
 
-			cv.setData(cv.getBigDecimalWithScale(type, this.sqlErrors));
+			if (cv.getType() == 8)
+			{
+				cv.setData(cv.getBigDecimalWithScale(type, this.sqlErrors));
+			}
 			this.cursor.setValue(index, cv);
 		}
 	}
@@ -3434,6 +3442,8 @@ public class InformixResultSet implements ResultSet
 			}
 
 			this.checkUpdatable(-1);
+			// The insert row has no stored row to update.
+			this.checkNotInsertRow();
 			// checkCanRead() is used here rather than checkCanWrite(), so a fetched-ahead row or a
 			// deleted row cannot be updated.
 			this.checkCanRead();
@@ -3667,6 +3677,11 @@ public class InformixResultSet implements ResultSet
 			if (this.lastNull)
 			{
 				return null;
+			}
+			// A collection reports its errors through this result set's statement.
+			if (cv.getObject() instanceof BaseArray)
+			{
+				((BaseArray) cv.getObject()).owner = this.statement;
 			}
 			return cv.getObject(c, this.maxRows, this.connection, this.sqlErrors);
 		}

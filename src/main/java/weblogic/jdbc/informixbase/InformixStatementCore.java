@@ -138,8 +138,9 @@ public class InformixStatementCore implements Statement
 	 * What an execution gave: a result set over the protocol half's rows when the statement has
 	 * columns, else its update count. Returns whether there is a result set. A scrollable result
 	 * set reads through a cache of the rows; an updatable one through a cursor that writes rows
-	 * back. A type or concurrency other than the one asked is told in warnings that the statement
-	 * and this result set share.
+	 * back. A type or concurrency other than the one asked is told in the statement's warnings and
+	 * in a copy of them that the result set clears as it moves. The result set gets the
+	 * statement's max field size.
 	 */
 	final boolean results(ColumnList columns, int count) throws SQLException
 	{
@@ -176,9 +177,14 @@ public class InformixStatementCore implements Statement
 			}
 			if (this.holder.entries.size() > 0)
 			{
-				rows.setWarnings(this.holder);
+				rows.setWarnings(new ParameterSet(this.holder.source));
+				for (int i = 0; i < this.holder.entries.size(); i++)
+				{
+					rows.warnings.add((SQLWarning) this.holder.entries.get(i));
+				}
 			}
 			this.resultSet = DriverUtils.classCreator.createResultSetImpl(this, columns, rows);
+			this.resultSet.setMaxRows(this.maxFieldSize);
 			this.resultSets.add(this.resultSet);
 			return true;
 		}

@@ -206,6 +206,7 @@ public final class ListBackedCursor extends AbstractCursor {
             case 12:
             case 13:
             case 21:
+            case 22:
               currentRow[i] = new ColumnValue( value.getType(), value.getObject(), connection);
               break;
 

@@ -181,6 +181,7 @@ public class CallableTest
 		cs.execute();
 		Array a = cs.getArray(2);
 		assertFalse(cs.wasNull());
+		assertArrayEquals(new Integer[] { 1, 4, 9, 16, 25 }, (Object[]) ((Array) cs.getObject(2)).getArray());
 		assertEquals(Types.INTEGER, a.getBaseType());
 		assertEquals("integer", a.getBaseTypeName());
 		assertArrayEquals(new Integer[] { 1, 4, 9, 16, 25 }, (Integer[]) a.getArray());
@@ -215,7 +216,20 @@ public class CallableTest
 		ResultSet cols = s.executeQuery("select tags from bag");
 		assertEquals(Types.ARRAY, cols.getMetaData().getColumnType(1));
 		assertEquals("list(varchar(10) not null)", cols.getMetaData().getColumnTypeName(1));
+		// and read as an array forward-only and through both scroll-insensitive row stores
+		s.execute("insert into bag values (1, array['a', 'b'])");
 		s.close();
+		for (int size : new int[] { 0, -1, 16 })
+		{
+			Connection sc = StandIn.connect("callables;insensitiveResultSetBufferSize=" + size);
+			ResultSet r = sc.createStatement((size == 0) ? ResultSet.TYPE_FORWARD_ONLY
+				: ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY).executeQuery("select tags from bag");
+			assertTrue(r.next());
+			Array tags = (Array) r.getObject(1);
+			assertArrayEquals(new String[] { "a", "b" }, (Object[]) tags.getArray());
+			assertTrue(tags.getResultSet().next());
+			sc.close();
+		}
 	}
 
 	@Test

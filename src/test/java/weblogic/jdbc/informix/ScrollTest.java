@@ -237,6 +237,27 @@ public class ScrollTest
 	}
 
 	@Test
+	public void updateRowRefusesTheInsertRowAndUpdateObjectTakesAScale() throws Exception
+	{
+		Statement s = c.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
+		s.executeUpdate("create table priced (name varchar(10), note varchar(10), price decimal(8,3))");
+		s.executeUpdate("insert into priced values ('a', 'b', 1)");
+		ResultSet r = s.executeQuery("select name, note, price from priced");
+		assertTrue(r.next());
+		r.moveToInsertRow();
+		r.updateString(1, "new");
+		assertEquals(6058, failure(r::updateRow).getErrorCode());
+		r.moveToCurrentRow();
+		r.updateObject(2, "text", 0);
+		r.updateObject(3, new BigDecimal("7.456"), 2);
+		r.updateRow();
+		ResultSet q = c.createStatement().executeQuery("select name, note, price from priced");
+		assertTrue(q.next());
+		assertEquals("a text 7.460", q.getString(1) + " " + q.getString(2) + " " + q.getBigDecimal(3));
+		assertFalse(q.next());
+	}
+
+	@Test
 	public void whatCannotBeGivenIsChangedWithAWarning() throws Exception
 	{
 		Statement s = c.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
@@ -251,6 +272,8 @@ public class ScrollTest
 		assertEquals(6015, w.getNextWarning().getErrorCode());
 		assertEquals(6015, s.getWarnings().getNextWarning().getErrorCode());
 		assertTrue(r.next());
+		// the result set's move clears its own warnings only
+		assertEquals(6014, s.getWarnings().getErrorCode());
 		assertEquals(6054, failure(() -> r.updateInt(1, 0)).getErrorCode());
 		assertEquals(6054, failure(r::deleteRow).getErrorCode());
 	}

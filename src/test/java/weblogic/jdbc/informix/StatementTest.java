@@ -132,6 +132,24 @@ public class StatementTest
 	}
 
 	@Test
+	public void typeSynonymsAreReadAsTheirTypes() throws Exception
+	{
+		Statement s = c.createStatement();
+		s.executeUpdate("create table synonyms (a int, b dec(8,2), c numeric(6,1), d real, e double precision,"
+			+ " f integer, g character(3))");
+		s.executeUpdate("insert into synonyms values (1, 2.25, 3.5, 4.5, 5.5, 6, 'x')");
+		ResultSet r = s.executeQuery("select * from synonyms");
+		int[] types = { Types.INTEGER, Types.DECIMAL, Types.DECIMAL, Types.REAL, Types.DOUBLE, Types.INTEGER, Types.CHAR };
+		Object[] values = { 1, new BigDecimal("2.25"), new BigDecimal("3.5"), 4.5f, 5.5, 6, "x  " };
+		assertTrue(r.next());
+		for (int i = 0; i < types.length; i++)
+		{
+			assertEquals(types[i], r.getMetaData().getColumnType(i + 1));
+			assertEquals(values[i], r.getObject(i + 1));
+		}
+	}
+
+	@Test
 	public void conversionsAndTheirErrors() throws Exception
 	{
 		ResultSet r = c.createStatement().executeQuery("select name, i, big from kinds order by id");
@@ -256,8 +274,10 @@ public class StatementTest
 				s.executeUpdate("insert into fetched values ('a row of some length')");
 			}
 			s.setMaxRows(1);
+			s.setMaxFieldSize(3);
 			ResultSet r = s.executeQuery("select s from fetched");
 			assertTrue(r.next());
+			assertEquals("a r", r.getString(1));
 			assertFalse(r.next());
 			s.setMaxRows(0);
 			out.reset();
