@@ -13,6 +13,8 @@
  *                               differs is refused with -23197
  *   compatibility=required      act as an older server, refusing a login not in compatibility
  *                               mode with -354
+ *   product=<name>              the product name it gives at login (default Informix Dynamic
+ *                               Server)
  * A procedure is an H2 function alias: EXECUTE PROCEDURE|FUNCTION name(args) runs as CALL
  * name(args), and the row it returns (a function's value, or the row of the ResultSet it returns)
  * holds the procedure's out values: the driver fills the parameters registered for output with
@@ -660,7 +662,7 @@ public class InformixServer
 			}
 			begin(LOGIN_OK);
 			writeString(VERSION);
-			writeString("Informix Dynamic Server Version " + VERSION);
+			writeString(settings.getProperty("product", "Informix Dynamic Server") + " Version " + VERSION);
 			this.reply.writeByte(0);
 			this.reply.writeByte(1);
 			writeString(user + "@" + server);

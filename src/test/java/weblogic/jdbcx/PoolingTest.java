@@ -132,7 +132,9 @@ public class PoolingTest
 		List<String> events = listen(pc);
 		Connection c = pc.getConnection();
 		XAResource xar = dataSource(url, "broken").getXAConnection().getXAResource();
+		assertTrue(c.isValid(5));
 		server.stop();
+		assertFalse(c.isValid(5));
 		try
 		{
 			c.createStatement().executeQuery("select tabname from systables");
@@ -232,6 +234,7 @@ public class PoolingTest
 		InformixDataSource ds = dataSource(StandIn.url(), "pooling");
 		ds.setMaxPooledStatements(2);
 		Connection c1 = ds.getConnection();
+		assertTrue(c1.getMetaData().supportsStatementPooling());
 		PreparedStatement p = c1.prepareStatement("select tabname from systables where tabid = ?");
 		p.setInt(1, 1);
 		p.executeQuery();
@@ -263,6 +266,7 @@ public class PoolingTest
 		file.delete();
 		assertNull(dataSource(StandIn.url(), "pooling").getConnection().unwrap(ExtConnection.class)
 			.getStatementPoolMonitor());
+		assertFalse(dataSource(StandIn.url(), "pooling").getConnection().getMetaData().supportsStatementPooling());
 		c1.close();
 		c2.close();
 	}

@@ -86,13 +86,15 @@ public class InformixEscapeProcessor extends EscapeProcessor
 			+ call.getName() + "(" + call.getArguments() + ")";
 	}
 
-	// A date is written in the order the dbdate property gives; a time or timestamp as a DATETIME
-	// literal, whose fraction has at most five digits.
+	// A date is written in the order the dbdate property gives, or with none given as a DATETIME
+	// literal; a time or timestamp as a DATETIME literal, whose fraction has at most five digits.
 	public String processNative(NativeEscape escape)
 	{
 		if (escape.getType() == SQLNode.DATE)
 		{
-			return this.env.formatDate(null, escape);
+			String date = this.env.formatDate(null, escape);
+			return (date != null) ? date : "DATETIME (" + escape.getYear() + "-" + escape.getMonth() + "-"
+				+ escape.getDay() + ") YEAR TO DAY";
 		}
 		if (escape.getType() == SQLNode.TIME)
 		{

@@ -86,7 +86,7 @@ public class InformixImplConnection extends ConnectionEnv
 			"DMY4", "DMY4-", "DMY4.", "DMY4/", "MDY2","MDY2-", "MDY2.",
 			"MDY2/", "MDY4", "MDY4-", "MDY4.", "MDY4/", "Y4DM", "Y4DM-",
 			"Y4DM.", "Y4DM/", "Y4MD", "Y4MD-", "Y4MD.", "Y4MD/", "Y2DM",
-			"Y2DM-", "Y2DM.", "Y2DM/", "Y4MD", "Y4MD-", "Y4MD.", "Y4MD/"}, false);
+			"Y2DM-", "Y2DM.", "Y2DM/", "Y2MD", "Y2MD-", "Y2MD.", "Y2MD/"}, false);
 		p.define("useDelimitedIdentifier",
 			"Use Delimited Identifier",
 			"true", null, false);
@@ -214,6 +214,9 @@ public class InformixImplConnection extends ConnectionEnv
 		dataInfo = new InformixDataInfo();
 		dataInfo.loginInfo = con.getLoginInfo();
 		dataInfo.sessionInfo = con.getSessionInfo();
+		// the engine reports "<product> Version <version>"
+		int named = engineVersion.indexOf(" Version ");
+		dataInfo.productName = (named > 0) ? engineVersion.substring(0, named) : null;
 
 		if (this.databaseName.length() > 0)
 		{

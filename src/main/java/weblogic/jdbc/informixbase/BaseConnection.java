@@ -19,6 +19,8 @@ import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.Subject;
 
@@ -391,9 +393,39 @@ public class BaseConnection implements Connection, ExtConnection
 		throw unsupported("Connection.releaseSavepoint");
 	}
 
+	/**
+	 * One round trip to the server, given up after timeout seconds (0 for no limit). A refusal by
+	 * the server, as of a query without a database, still shows the link alive; only a lost link
+	 * (SQLState class 08) does not.
+	 */
 	public boolean isValid(int timeout) throws SQLException
 	{
-		return !isClosed();
+		if (isClosed())
+		{
+			return false;
+		}
+		FutureTask<String> trip = new FutureTask<String>(() -> {
+			try (Statement s = createStatement())
+			{
+				s.execute("select first 1 tabid from informix.systables");
+				return "";
+			}
+			catch (SQLException e)
+			{
+				return String.valueOf(e.getSQLState());
+			}
+		});
+		Thread t = new Thread(trip);
+		t.setDaemon(true);
+		t.start();
+		try
+		{
+			return !trip.get((timeout > 0) ? timeout : Long.MAX_VALUE, TimeUnit.SECONDS).startsWith("08");
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
 	}
 
 	public void setSchema(String schema) throws SQLException

@@ -129,7 +129,8 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 
 	public String getDatabaseProductName() throws SQLException
 	{
-		return "Informix Dynamic Server";
+		return (this.info == null || this.info.productName == null) ? "Informix Dynamic Server"
+			: this.info.productName;
 	}
 
 	public String getDatabaseProductVersion() throws SQLException
@@ -649,7 +650,8 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 
 	public boolean supportsTransactionIsolationLevel(int level) throws SQLException
 	{
-		return level != Connection.TRANSACTION_NONE;
+		return level == Connection.TRANSACTION_READ_UNCOMMITTED || level == Connection.TRANSACTION_READ_COMMITTED
+			|| level == Connection.TRANSACTION_REPEATABLE_READ || level == Connection.TRANSACTION_SERIALIZABLE;
 	}
 
 	public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException
@@ -729,17 +731,24 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		}
 		catch (SQLException e)
 		{
-			statement.close();
-			throw e;
+			// a table that does not exist (-206) has no columns to list
+			if (e.getErrorCode() != -206)
+			{
+				statement.close();
+				throw e;
+			}
+			columns = DriverUtils.classCreator.createObjectValue(new ColumnList(),
+				this.connection.exceptionGenerator);
 		}
+		boolean found = columns.getColumnCount() > 0;
 		return results(statement, new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME",
 			"COLUMN_NAME", "DATA_TYPE", "TYPE_NAME", "COLUMN_SIZE", "BUFFER_LENGTH", "DECIMAL_DIGITS",
 			"NUM_PREC_RADIX", "NULLABLE", "REMARKS", "COLUMN_DEF", "SQL_DATA_TYPE", "SQL_DATETIME_SUB",
 			"CHAR_OCTET_LENGTH", "ORDINAL_POSITION", "IS_NULLABLE", "SCOPE_CATALOG", "SCOPE_SCHEMA",
 			"SCOPE_TABLE", "SOURCE_DATA_TYPE", "IS_AUTOINCREMENT" },
 			"SSSSISIIIIISSIIIISSSSIS",
-			new MetaDataResultSet(columns, this.connection.getCatalog(), columns.getSchemaName(1),
-				columns.getTableName(1)));
+			new MetaDataResultSet(columns, this.connection.getCatalog(),
+				found ? columns.getSchemaName(1) : null, found ? columns.getTableName(1) : null));
 	}
 
 	/**
@@ -975,7 +984,7 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 
 	public boolean supportsStatementPooling() throws SQLException
 	{
-		return false;
+		return this.connection.statementPool != null;
 	}
 
 	public RowIdLifetime getRowIdLifetime() throws SQLException

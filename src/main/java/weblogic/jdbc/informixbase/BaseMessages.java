@@ -142,6 +142,12 @@ public  String getMessage(
 			}
 		}
 
+		// A text built without arguments drops the places they would fill.
+		if (args == null)
+		{
+			msg = msg.replaceAll(":? *\\{\\d+\\}", "");
+		}
+
 		return formatMessage(msg, args, fIncludeDriverName);
 	}
 

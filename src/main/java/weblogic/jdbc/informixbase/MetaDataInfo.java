@@ -10,4 +10,5 @@ public class MetaDataInfo
 	public Integer majorVersion;
 	public Integer minorVersion;
 	public String versionString;
+	public String productName;
 }

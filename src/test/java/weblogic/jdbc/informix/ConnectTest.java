@@ -87,10 +87,12 @@ public class ConnectTest
 	{
 		Properties settings = new Properties();
 		settings.setProperty("compatibility", "required");
+		settings.setProperty("product", "Informix Test Server");
 		String url = "jdbc:weblogic:informix://127.0.0.1:" + new InformixServer(settings).start(0)
 			+ ";informixServer=ol_test;databaseName=stores";
 		Connection c = DriverManager.getConnection(url, login("informix", "in4mix"));
 		assertEquals(12, c.getMetaData().getDatabaseMajorVersion());
+		assertEquals("Informix Test Server", c.getMetaData().getDatabaseProductName());
 		c.close();
 	}
 
@@ -130,9 +132,11 @@ public class ConnectTest
 			Connection.TRANSACTION_REPEATABLE_READ, Connection.TRANSACTION_SERIALIZABLE };
 		for (int level : levels)
 		{
+			assertTrue(c.getMetaData().supportsTransactionIsolationLevel(level));
 			c.setTransactionIsolation(level);
 			assertEquals(level, c.getTransactionIsolation());
 		}
+		assertFalse(c.getMetaData().supportsTransactionIsolationLevel(3));
 		c.setCatalog("otherdb");
 		assertEquals("otherdb", c.getCatalog());
 		try

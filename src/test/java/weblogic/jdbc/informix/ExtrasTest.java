@@ -195,7 +195,9 @@ public class ExtrasTest
 		assertEquals(6002, failure(() -> md.getColumns(null, null, "docs; drop table docs", null)).getErrorCode());
 		assertEquals(6002, failure(() -> md.getColumns("other", null, "docs", null)).getErrorCode());
 		assertEquals(6002, failure(() -> md.getColumns(null, null, "docs", "na%")).getErrorCode());
-		assertEquals(-206, failure(() -> md.getColumns(null, null, "nosuch", null)).getErrorCode());
+		rs = md.getColumns(null, null, "nosuch", null);
+		assertEquals(23, rs.getMetaData().getColumnCount());
+		assertFalse(rs.next());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Properties;
+import java.util.ServiceLoader;
 
 import org.junit.Test;
 
@@ -46,6 +47,9 @@ public class InformixDriverTest
 	@Test
 	public void loadingTheDriverRegistersItForItsUrls() throws Exception
 	{
+		// Java's JDBC loading finds the driver by its service entry, with no Class.forName
+		assertTrue(ServiceLoader.load(java.sql.Driver.class).stream()
+			.anyMatch(p -> p.type() == InformixDriver.class));
 		Class.forName("weblogic.jdbc.informix.InformixDriver");
 		java.sql.Driver driver = DriverManager.getDriver("jdbc:weblogic:informix://host:9088");
 		assertTrue(driver instanceof InformixDriver);

@@ -29,6 +29,7 @@ import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -162,6 +163,7 @@ public class StatementTest
 		assertEquals(6006, failure(() -> r.getInt(4)).getErrorCode());
 		assertEquals(6005, failure(() -> r.getInt("nosuch")).getErrorCode());
 		assertEquals(2, r.findColumn("I"));
+		assertTrue(failure(() -> r.findColumn("no_such")).getMessage().endsWith("]Column not found"));
 		assertTrue(r.next());
 		assertEquals(0, r.getInt(2));
 		assertTrue(r.wasNull());
@@ -362,5 +364,24 @@ public class StatementTest
 		assertEquals(6011, failure(() -> s.executeQuery("select {fn nosuch(name)} from kinds")).getErrorCode());
 		s.setEscapeProcessing(false);
 		assertTrue(failure(() -> s.executeQuery("select {fn nosuch(name)} from kinds")).getErrorCode() < 0);
+	}
+
+	@Test
+	public void dateEscapesFollowTheConnectionsDbdate() throws Exception
+	{
+		Connection y2md = StandIn.connect("statements;dbdate=Y2MD-");
+		assertEquals("d = '24-01-31'", y2md.nativeSQL("d = {d '2024-01-31'}"));
+		y2md.close();
+		// with no date format a date is a DATETIME literal
+		Properties props = new Properties();
+		props.setProperty("user", "informix");
+		props.setProperty("password", StandIn.PASSWORD);
+		props.setProperty("dbdate", "");
+		Connection none = DriverManager.getConnection(StandIn.url() + ";databaseName=statements", props);
+		ResultSet r = none.createStatement().executeQuery("select name from kinds where d = {d '2024-01-31'}");
+		assertTrue(r.next());
+		assertEquals("alice", r.getString(1));
+		assertFalse(r.next());
+		none.close();
 	}
 }

@@ -42,6 +42,9 @@ public class SQLScannerTest
 		assertEquals("WHERE d = '05/01/24'", translate("WHERE d = {D'2024-1-5'}"));
 		this.env.dbdate = "MDY4.";
 		assertEquals("WHERE d = '01.05.2024'", translate("WHERE d = { d '2024-01-05' }"));
+		// the empty dbdate choice names no date format
+		this.env.dbdate = "";
+		assertEquals("WHERE d = DATETIME (2024-01-05) YEAR TO DAY", translate("WHERE d = {d '2024-01-05'}"));
 	}
 
 	@Test
@@ -124,8 +127,5 @@ public class SQLScannerTest
 		assertInvalid("SELECT {fn ucase(a,)}", "{fn ucase(a,)}");
 		assertInvalid("WHERE d = {d '2024/01/05'}", "{d '2024/01/05'}");
 		assertInvalid("WHERE d = {ts '2024-01-05'}", "{ts '2024-01-05'}");
-		// the empty dbdate choice names no date format
-		this.env.dbdate = "";
-		assertInvalid("WHERE d = {d '2024-01-05'}", "{d '2024-01-05'}");
 	}
 }
