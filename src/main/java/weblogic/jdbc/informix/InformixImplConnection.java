@@ -29,7 +29,7 @@ public class InformixImplConnection extends ConnectionEnv
 	public boolean autoCommit = true;
 	/**
 	 * This is static, so ids are counted across every connection of this class in the JVM,
-	 * starting at 1. nextId uses a plain ++ with no locking.
+	 * starting at 1. nextId counts under the class's lock.
 	 */
 	private static int idCounter = 1;
 	private weblogic.jdbc.informix.sqli.SqliStatement sqlStatement = null;
@@ -280,6 +280,7 @@ public class InformixImplConnection extends ConnectionEnv
 			new weblogic.jdbc.informix.sqli.SqliLogin(s, user, password, informixServer, "sysmaster", super.sessionOptions, dbdate, null, this);
 
 		con.login();
+		con.release();
 
 		try {
 			weblogic.jdbc.informix.sqli.SqliQuery query = 
@@ -305,6 +306,7 @@ public class InformixImplConnection extends ConnectionEnv
 			return locale;
 
 		} catch (weblogic.informixutil.UtilException ex) {
+			s.close();
 			throw s.errors.toSQLException(ex, "08001");
 		}
 
@@ -424,6 +426,7 @@ public class InformixImplConnection extends ConnectionEnv
 					(String) ((ColumnValue)
 						jd.row.getColumn(1)).getObject();
 			} 
+			jd.close();
 		} catch (weblogic.informixutil.UtilException ex) {
 			// errors are ignored; the version from the login stays
 		}
@@ -629,7 +632,10 @@ public class InformixImplConnection extends ConnectionEnv
 
 	public int nextId()
 	{
-		return idCounter++;
+		synchronized (InformixImplConnection.class)
+		{
+			return idCounter++;
+		}
 	}
 
 	public Object xa(int operation, Xid xid, int flags) throws SQLException

@@ -90,7 +90,7 @@ protected  final boolean parseProductPrefix()
 		{
             url = url.substring(mainPrefix.length());
 
-			if (url.charAt(0) == ':')
+			if (url.startsWith(":"))
 			{
 				url = url.substring(1);
 
@@ -101,7 +101,7 @@ protected  final boolean parseProductPrefix()
 		{
             url = url.substring(altPrefix.length());
 
-			if (url.charAt(0) == ':')
+			if (url.startsWith(":"))
 			{
 				url = url.substring(1);
 				result = true;
@@ -111,7 +111,7 @@ protected  final boolean parseProductPrefix()
 		{
             url = url.substring(dsnPrefix.length());
 
-			if (url.charAt(0) == ':')
+			if (url.startsWith(":"))
 			{
 				url = url.substring(1);
 				// the rest may be a data source name
@@ -201,7 +201,7 @@ protected final boolean parseServerAndPort()
             int index;
             // IPv6 example: in "[::1]:1526;a=b" the index lands on the ':' after ']'. The host
             // "[::1]" is later stripped to "::1".
-            if (url.charAt(0) == '[')
+            if (url.startsWith("["))
             {
                 index = url.indexOf("]:");
                 if (index != -1)
@@ -330,7 +330,7 @@ protected final boolean parseServerAndPort()
                 }
             }
         }
-        else if (url.charAt(0) == ':')
+        else if (url.startsWith(":"))
         {
             url = url.substring(1);
             result = true;

@@ -179,7 +179,7 @@ public class ColumnList
 				column.updatability == 3) &&
 				column.hidden == false
 				&&
-				( !ColumnValue.isNonUpdatable(column.displayWidth))
+				( !ColumnValue.isNonUpdatable(column.sqlType))
 			) {
 				column.masked = true;
 			}

@@ -175,9 +175,9 @@ public class ConnectionProperties
       String workingDirectory  = getClassPathRoot();
       Properties attributes  = new Properties();
 
-      try {
+      try (FileInputStream in = new FileInputStream(workingDirectory + File.separator + "ddtdbg_attr.properties")) {
          // Any failure, including a null root, skips the file silently.
-         attributes.load(new FileInputStream(workingDirectory + File.separator + "ddtdbg_attr.properties") );
+         attributes.load(in);
       }
       catch( Exception ex ) {
          // file not found, do nothing

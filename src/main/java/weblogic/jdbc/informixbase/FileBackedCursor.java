@@ -62,11 +62,9 @@ public final class FileBackedCursor extends AbstractCursor {
   }
 
   /**
-   * Clearing "opened" makes the next spill create a new temp file. The cursor is then positioned
-   * on row 1 again.
+   * The cached rows and their temp file stay. The cursor is then positioned on row 1 again.
    */
   public void reset() throws SQLException {
-    opened = false;
     super.reset();
     seekRow( 1);
   }
@@ -339,8 +337,8 @@ public final class FileBackedCursor extends AbstractCursor {
       if (blockSize != 0) {
         if (read >= chunkSize)
           break;
-        // This is counted in bytes.
-        chunkSize = blockSize - (int)(total);
+        // This is counted in bytes, and a type 17 block is twice as many bytes.
+        chunkSize = ((type == 17) ? blockSize << 1 : blockSize) - (int)(total);
       }
       read = stream.read( bytes, 0, chunkSize);
     }

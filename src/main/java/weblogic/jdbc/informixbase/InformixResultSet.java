@@ -4660,29 +4660,32 @@ public class InformixResultSet implements ResultSet
 	public void updateCharacterStream(int columnIndex, Reader x,
 			long length) throws java.sql.SQLException
 	{
-		if ((this.cursor == null) || (this.connection.environment == null))
+		synchronized (this.lock)
 		{
-			throw this.sqlErrors.createException(6009);
+			if ((this.cursor == null) || (this.connection.environment == null))
+			{
+				throw this.sqlErrors.createException(6009);
+			}
+
+			if ((columnIndex <= 0) || (columnIndex > this.columnCount))
+			{
+				this.invalidColumnIndex(columnIndex);
+			}
+
+			this.checkUpdatable(columnIndex);
+			this.checkCanWrite();
+
+			if (this.openStreams != null)
+			{
+				this.closeStreams(true);
+			}
+
+			// The Reader is wrapped together with the length, so -1 for an unknown length reaches
+			// InformixCharacterStream.
+			ColumnValue cv = new ColumnValue(18, new InformixCharacterStream(x, length, this.connection, this.sqlErrors),
+					this.connection);
+			this.cursor.setValue(columnIndex, cv);
 		}
-
-		if ((columnIndex <= 0) || (columnIndex > this.columnCount))
-		{
-			this.invalidColumnIndex(columnIndex);
-		}
-
-		this.checkUpdatable(columnIndex);
-		this.checkCanWrite();
-
-		if (this.openStreams != null)
-		{
-			this.closeStreams(true);
-		}
-
-		// The Reader is wrapped together with the length, so -1 for an unknown length reaches
-		// InformixCharacterStream.
-		ColumnValue cv = new ColumnValue(18, new InformixCharacterStream(x, length, this.connection, this.sqlErrors),
-				this.connection);
-		this.cursor.setValue(columnIndex, cv);
 	}
 
 	/**

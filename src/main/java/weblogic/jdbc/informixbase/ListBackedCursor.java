@@ -52,7 +52,6 @@ public final class ListBackedCursor extends AbstractCursor {
   }
 
   public void reset() throws SQLException {
-    opened = false;
     super.reset();
     seekRow( 1);
   }
@@ -280,7 +279,7 @@ public final class ListBackedCursor extends AbstractCursor {
       if (blockSize != 0) {
         if (read >= chunkSize)
           break;
-        chunkSize = blockSize - (int)(total);
+        chunkSize = ((type == 17) ? blockSize << 1 : blockSize) - (int)(total);
       }
       read = stream.read( bytes, 0, chunkSize);
     }

@@ -259,9 +259,9 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 		weblogic.jdbcx.informixbase.ResultSetWrapper result = null;
 		try {
 			result = (weblogic.jdbcx.informixbase.ResultSetWrapper)Class.forName(resultSetWrapperClass).newInstance();
-			result.initialize(statement, results, session);
 		} catch (Exception e) {
 		}
+		if (result != null) result.initialize(statement, results, session);
 		return result;
 	}
 
@@ -274,9 +274,9 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 		weblogic.jdbcx.informixbase.ResultSetWrapper result = null;
 		try {
 			result = (weblogic.jdbcx.informixbase.ResultSetWrapper)Class.forName(resultSetWrapperClass).newInstance();
-			result.initialize(results, session);
 		} catch (Exception e) {
 		}
+		if (result != null) result.initialize(results, session);
 		return result;
 	}
 

@@ -34,7 +34,7 @@ public class JCAClassCreatorForJDBC40 implements JCAClassCreator
             connection = (JCAConnection) Class.forName(connectionClassName).newInstance();
             connection.init(mc, logger, exceptions);
         }
-        catch(Exception e) {}
+        catch(Exception e) { throw new IllegalStateException(e); }
 
         return(connection);
     }
@@ -49,7 +49,7 @@ public class JCAClassCreatorForJDBC40 implements JCAClassCreator
             factory = (JCAConnectionFactoryCommon) Class.forName(connectionFactoryClassName).newInstance();
             factory.init(cxManager, mcf, logger, exceptions);
         }
-        catch(Exception e) {}
+        catch(Exception e) { throw new IllegalStateException(e); }
 
         return(factory);
     }

@@ -123,5 +123,11 @@ public class InformixDriverTest
 		assertEquals(6030, e.getErrorCode());
 		assertTrue(e.getMessage().startsWith(PREFIX));
 		assertNull(new InformixDriver().connect("jdbc:postgresql://host/db", new Properties()));
+		// a URL that ends after the product name parses, and the connect asks for the port
+		Properties props = new Properties();
+		props.setProperty("user", "u");
+		props.setProperty("password", "pw");
+		props.setProperty("informixServer", "ol_test");
+		assertEquals(-49994, connectError("jdbc:weblogic:informix", props).getErrorCode());
 	}
 }

@@ -48,7 +48,8 @@ public class SqliLogin
 	}
 
 	/**
-	 * A refusal keeps the server's error code, so that the caller can retry on it.
+	 * A refusal keeps the server's error code, so that the caller can retry on it on a new
+	 * socket; this one is closed.
 	 */
 	public void login() throws SQLException
 	{
@@ -80,6 +81,7 @@ public class SqliLogin
 		}
 		catch (UtilException e)
 		{
+			this.connection.close();
 			throw this.connection.errors.toSQLException(e, "08001");
 		}
 	}
