@@ -18,6 +18,8 @@ import java.sql.Types;
 import java.util.Calendar;
 import java.util.Map;
 
+import weblogic.jdbc.extensions.ExtTypes;
+
 public class InformixCallableStatement extends InformixStatementBase implements CallableStatement
 {
 	private static String	footprint	= "$Revision:   3.32.1.1  $";
@@ -91,7 +93,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		{
 			// This guard, repeated in nearly every method, refuses work with 6009 when
 			// statementState is 4, when there is no environment, or when the environment state is 1.
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			    InformixParameter p = findParameter(parameterIndex);
@@ -104,7 +106,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -118,7 +120,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -130,15 +132,15 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			// BLOB (2004) is always accepted. LONGVARBINARY (-4) is accepted only when the session
 			// allows long types as LOBs; anything else is 6008. Because this check runs before
 			// nullFlag is updated, a rejected call leaves wasNull reporting the previous getter.
-			if(p.sqlType != 2004 && 
-				(p.sqlType != -4 || !this.connection.environment.allowsLongTypesAsLobs()) ){
+			if(p.sqlType != Types.BLOB && 
+				(p.sqlType != Types.LONGVARBINARY || !this.connection.environment.allowsLongTypesAsLobs()) ){
 				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
@@ -149,7 +151,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -162,7 +164,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -175,7 +177,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -190,17 +192,17 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
 			// CLOB (2005), NCLOB (2011) and type -10 are always accepted. LONGVARCHAR (-1) and
 			// LONGNVARCHAR (-16) are accepted only when the session allows long types as LOBs.
-			if(p.sqlType != 2005 && 
-				p.sqlType != -10 && 	
-				p.sqlType != 2011 && 
-				((p.sqlType != -1 && 
-				p.sqlType != -16) || !this.connection.environment.allowsLongTypesAsLobs()) ){
+			if(p.sqlType != Types.CLOB && 
+				p.sqlType != ExtTypes.NCLOB && 	
+				p.sqlType != Types.NCLOB && 
+				((p.sqlType != Types.LONGVARCHAR && 
+				p.sqlType != Types.LONGNVARCHAR) || !this.connection.environment.allowsLongTypesAsLobs()) ){
 				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
@@ -211,7 +213,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -224,7 +226,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -236,7 +238,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -249,7 +251,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -261,7 +263,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -273,7 +275,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -286,7 +288,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		Object retVal = null;
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -337,7 +339,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -349,7 +351,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -362,7 +364,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -374,7 +376,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -387,7 +389,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -404,7 +406,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			InformixParameter p = findParameter(parameterIndex);
@@ -424,7 +426,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
@@ -440,7 +442,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
@@ -466,7 +468,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			return this.nullFlag;
@@ -559,7 +561,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
@@ -576,7 +578,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			int type = normalizeSqlType(sqlType);
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			validateSqlType(type);
@@ -611,7 +613,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -627,7 +629,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -641,21 +643,21 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			// The type is compared before it is overwritten; assigning sqlType first would hide
 			// every type change from typesChanged. The same order holds in each primitive named
 			// setter below.
-			if (p.sqlType != -7) {
+			if (p.sqlType != Types.BIT) {
 				parameters.typesChanged = true;
 			}
 
 			// Primitive setters bypass setParameter, so they skip validateSqlType and leave
 			// p.scale as it was.
 			p.setBoolean(val);
-			p.sqlType = -7;
+			p.sqlType = Types.BIT;
 		}
 	}
 	public void setByte(String parameterName, byte val) throws SQLException 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -666,19 +668,19 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
-			if (p.sqlType != -6) {
+			if (p.sqlType != Types.TINYINT) {
 				parameters.typesChanged = true;
 			}
 
 			p.setByte(val);
-			p.sqlType = -6;
+			p.sqlType = Types.TINYINT;
 		}
 	}
 	public void setShort(String parameterName, short val) throws SQLException 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -689,19 +691,19 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
-			if (p.sqlType != 5) {
+			if (p.sqlType != Types.SMALLINT) {
 				parameters.typesChanged = true;
 			}
 
 			p.setShort(val);
-			p.sqlType = 5;
+			p.sqlType = Types.SMALLINT;
 		}
 	}
 	public void setInt(String parameterName, int val) throws SQLException
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -711,18 +713,18 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
-			if (p.sqlType != 4) {
+			if (p.sqlType != Types.INTEGER) {
 				parameters.typesChanged = true;
 			}
 			p.setInt(val);
-			p.sqlType = 4;
+			p.sqlType = Types.INTEGER;
 		}
 	}
 	public void setLong(String parameterName, long val) throws SQLException
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -733,19 +735,19 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
-			if (p.sqlType != -5) {
+			if (p.sqlType != Types.BIGINT) {
 				parameters.typesChanged = true;
 			}
 
 			p.setLong(val);
-			p.sqlType = -5;
+			p.sqlType = Types.BIGINT;
 		}
 	}
 	public void setFloat(String parameterName, float val) throws SQLException 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -756,19 +758,19 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 			InformixParameter p = parameters.lookupNamed(parameterName);
 
-			if (p.sqlType != 7) {
+			if (p.sqlType != Types.REAL) {
 				parameters.typesChanged = true;
 			}
 
 			p.setFloat(val);
-			p.sqlType = 7;
+			p.sqlType = Types.REAL;
 		}
 	}
 	public void setDouble(String parameterName, double val) throws SQLException 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -779,19 +781,19 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 			InformixParameter p = this.parameters.lookupNamed(parameterName);
 
-			if (p.sqlType != 8) {
+			if (p.sqlType != Types.DOUBLE) {
 				this.parameters.typesChanged = true;
 			}
 
 			p.setDouble(val);
-			p.sqlType = 8;
+			p.sqlType = Types.DOUBLE;
 		}
 	}
 	public void setBigDecimal(String parameterName, java.math.BigDecimal val) throws SQLException
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -801,14 +803,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			// Stored as NUMERIC (2) with internal type 8 and no scale, so no rescale takes place.
-			setParameter(parameterName, val, 8, 2, -1);
+			setParameter(parameterName, val, 8, Types.NUMERIC, -1);
 		}
 	}
 	public void setString(String parameterName, String val) throws SQLException 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -818,14 +820,14 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			// Stored as VARCHAR (12). setNString uses the same internal type 10 with NVARCHAR.
-			setParameter(parameterName, val, 10, 12, -1);
+			setParameter(parameterName, val, 10, Types.VARCHAR, -1);
 		}
 	}
 	public void setBytes(String parameterName, byte[] val) throws SQLException 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -835,7 +837,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			// Stored as VARBINARY (-3).
-			setParameter(parameterName, val, 2, -3, -1);
+			setParameter(parameterName, val, 2, Types.VARBINARY, -1);
 		}
 	}
 	/**
@@ -850,7 +852,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		}
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -859,7 +861,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				args[0] = "CallableStatement.setDate";
 				throw this.errors.createException(6003, args);
 			}
-			setParameter(parameterName, val, 11, 91, -1);
+			setParameter(parameterName, val, 11, Types.DATE, -1);
 		}
 	}
 	/**
@@ -873,7 +875,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		}
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -882,7 +884,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				args[0] = "CallableStatement.setTime";
 				throw this.errors.createException(6003, args);
 			}
-			setParameter(parameterName, val, 12, 92, -1);
+			setParameter(parameterName, val, 12, Types.TIME, -1);
 		}
 	}
 	/**
@@ -893,7 +895,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -903,7 +905,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			java.sql.Time cTime = TypeConverter.adjustTime(x, cal, true);
-			setParameter(parameterName, cTime, 12, 92, -1);
+			setParameter(parameterName, cTime, 12, Types.TIME, -1);
 		}
 	}
 
@@ -915,7 +917,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -926,13 +928,13 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 
 			if (val == null) {
-				setParameter(parameterName, null, 13, 93, -1);
+				setParameter(parameterName, null, 13, Types.TIMESTAMP, -1);
 			}
 			else {
 				setParameter(parameterName, 
 					new InformixTimestampValue(val, null),	
 					13, 
-					93, 
+					Types.TIMESTAMP, 
 					-1);
 			}
 		}
@@ -944,7 +946,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -955,13 +957,13 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 
 			if (val == null) {
-				setParameter(parameterName, null, 13, 93, -1);
+				setParameter(parameterName, null, 13, Types.TIMESTAMP, -1);
 			}
 			else {
 				setParameter(parameterName, 
 					new InformixTimestampValue(val, cal),	
 					13, 
-					93, 
+					Types.TIMESTAMP, 
 					-1);
 			}
 		}
@@ -994,7 +996,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		// validateSqlType runs before any conversion, so an unsupported type fails before the
 		// parameter is touched.
 		validateSqlType(sqlType);
-		if (scale != -1 && (sqlType == 3 || sqlType == 2)) {
+		if (scale != -1 && (sqlType == Types.DECIMAL || sqlType == Types.NUMERIC)) {
 			TypeConverter tc = new TypeConverter(type, param, this.connection);
 			param = tc.rescale(scale, this.errors);
 			type = 8;
@@ -1021,7 +1023,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1064,7 +1066,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				// being wrapped.
 				if (type == 13) {
 					if (val != null) {
-						p = new InformixTimestampValue((java.sql.Timestamp)val, null);;
+						p = new InformixTimestampValue((java.sql.Timestamp)val, null);
 					}
 					else {
 						p = null;
@@ -1081,7 +1083,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1119,7 +1121,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				Object p;
 				if (type == 13) {
 					if (val != null) {
-						p = new InformixTimestampValue((java.sql.Timestamp)val, null);;
+						p = new InformixTimestampValue((java.sql.Timestamp)val, null);
 					}
 					else {
 						p = null;
@@ -1142,7 +1144,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1172,12 +1174,11 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				Object p;
 				// Unlike the typed overloads, this branch has no null test before the wrap.
 				if (type == 13) {
-					p = new InformixTimestampValue((java.sql.Timestamp)val, null);;
+					p = new InformixTimestampValue((java.sql.Timestamp)val, null);
 				}
 				else {
 					p = convertValue(val, -1L);
 				}
-				ConnectionEnv env = ((InformixParameterBatch)this.protocol).env;
 				int sqlType = ConnectionEnv.sqlTypeFor(type);
 				setParameter(parameterName, p, type, sqlType, -1);
 			}
@@ -1199,7 +1200,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1209,7 +1210,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 				throw this.errors.createException(6003, args);
 			}
 			java.sql.Date cDate = TypeConverter.adjustDate(val, cal, true);
-			setParameter(parameterName, cDate, 11, 91, -1);
+			setParameter(parameterName, cDate, 11, Types.DATE, -1);
 		}
 	}
 	/**
@@ -1226,7 +1227,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1244,7 +1245,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1262,7 +1263,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1280,7 +1281,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1298,7 +1299,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1316,7 +1317,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1334,7 +1335,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1352,7 +1353,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1370,7 +1371,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1387,7 +1388,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1405,7 +1406,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1423,7 +1424,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1445,7 +1446,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 			Object retVal = null;
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1468,7 +1469,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{ 
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1504,7 +1505,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1515,8 +1516,8 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			// Same accepted types as the index form. A rejected call leaves nullFlag unchanged.
-			if(p.sqlType != 2004 && 
-				(p.sqlType != -4 || !this.connection.environment.allowsLongTypesAsLobs()) ){
+			if(p.sqlType != Types.BLOB && 
+				(p.sqlType != Types.LONGVARBINARY || !this.connection.environment.allowsLongTypesAsLobs()) ){
 				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
@@ -1527,7 +1528,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1538,11 +1539,11 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 			}
 			InformixParameter p = findNamedParameter(parameterName);
 			// Same accepted types as the index form of getClob.
-			if(p.sqlType != 2005 && 
-				p.sqlType != -10 && 	
-				p.sqlType != 2011 && 
-				((p.sqlType != -1 && 
-				p.sqlType != -16) || !this.connection.environment.allowsLongTypesAsLobs()) ){
+			if(p.sqlType != Types.CLOB && 
+				p.sqlType != ExtTypes.NCLOB && 	
+				p.sqlType != Types.NCLOB && 
+				((p.sqlType != Types.LONGVARCHAR && 
+				p.sqlType != Types.LONGNVARCHAR) || !this.connection.environment.allowsLongTypesAsLobs()) ){
 				throw this.errors.createException(6008);
 			}
 			this.nullFlag = p.isNull();
@@ -1553,7 +1554,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1571,7 +1572,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1589,7 +1590,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1607,7 +1608,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1646,7 +1647,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 		
@@ -1659,7 +1660,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1726,7 +1727,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1765,7 +1766,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1825,7 +1826,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 		synchronized (this.lock)
 		{
 
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1889,7 +1890,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())
@@ -1942,7 +1943,7 @@ public class InformixCallableStatement extends InformixStatementBase implements 
 	{
 		synchronized (this.lock)
 		{
-			if(this.statementState == 4 || this.connection.environment == null || ((ConnectionEnv) this.connection.environment).state == 1) {
+			if(this.statementState == 4 || this.connection.environment == null || this.connection.environment.state == 1) {
 				throw this.errors.createException(6009);
 			}
 			if(!this.connection.getMetaData().supportsNamedParameters())

@@ -57,10 +57,10 @@ public class InformixResultSet implements ResultSet
 	 */
 	protected ObjectList openStreams;
 	/**
-	 * Integer.MAX_VALUE stands for no limit; setMaxRows(0) maps to it. Conversions and streams
+	 * Integer.MAX_VALUE stands for no limit; setMaxFieldSize(0) maps to it. Conversions and streams
 	 * receive this value.
 	 */
-	protected int maxRows = Integer.MAX_VALUE;
+	protected int maxFieldSize = Integer.MAX_VALUE;
 	/**
 	 * initialize() sets this to the connection.
 	 */
@@ -96,7 +96,7 @@ public class InformixResultSet implements ResultSet
 	 * When false, getters skip checkCanRead(). Only next() on a read-only forward-only cursor ever
 	 * sets it to false.
 	 */
-	protected boolean needsAuthCheck = true;
+	protected boolean needsReadCheck = true;
 
 	/**
 	 * A row was already fetched by isBeforeFirst() and is consumed by next().
@@ -186,7 +186,7 @@ public class InformixResultSet implements ResultSet
 		this.type = cursor.getFetchType();
 		this.concurrency = cursor.getConcurrency();
 		// readOnlyForward is true only when the cursor is both forward-only and read-only; it
-		// enables the needsAuthCheck fast path in next().
+		// enables the needsReadCheck fast path in next().
 		if ((this.type == java.sql.ResultSet.TYPE_FORWARD_ONLY) &&
 				(this.concurrency == java.sql.ResultSet.CONCUR_READ_ONLY))
 		{
@@ -219,23 +219,23 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			return ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1));
+					(this.connection.environment.state == 1));
 		}
 	}
 
 	/**
 	 * checkScrollable
 	 *
-	 * @param      str
+	 * @param      operation
 	 * @exception  java.sql.SQLException
 	 */
-	final void checkScrollable(String str) throws java.sql.SQLException
+	final void checkScrollable(String operation) throws java.sql.SQLException
 	{
-		// Only forward-only cursors are rejected. str names the calling operation and is placed in
+		// Only forward-only cursors are rejected. operation names the calling method and is placed in
 		// the error message.
 		if (this.type == ResultSet.TYPE_FORWARD_ONLY)
 		{
-			throw this.connection.exceptionGenerator.createException(6003, new String[]{str});
+			throw this.connection.exceptionGenerator.createException(6003, new String[]{operation});
 		}
 	}
 
@@ -280,24 +280,24 @@ public class InformixResultSet implements ResultSet
 				this.closeStreams(false);
 			}
 			if ((this.cursor != null) && (this.connection.environment != null) &&
-					(((ConnectionEnv) this.connection.environment).state != 1))
+					(this.connection.environment.state != 1))
 			{
 				try
 				{
 					this.cursor.close();
 				}
-				catch (java.sql.SQLException cmbe)
+				catch (java.sql.SQLException e)
 				{
 					// A recoverable failure on cursor close is handed to recover() and the close
 					// continues. Any other failure is rethrown before this result set is removed
 					// from its statement.
-					if (this.connection.isRecoverable(cmbe) == true)
+					if (this.connection.isRecoverable(e) == true)
 					{
 						this.connection.recover(this.statement);
 					}
 					else
 					{
-						throw cmbe;
+						throw e;
 					}
 				}
 				// A null cursor is what every other method tests to report a closed result set. A
@@ -305,12 +305,12 @@ public class InformixResultSet implements ResultSet
 				// statement.
 				this.cursor = null;
 			}
-			((InformixStatementCore) this.statement).removeResultSet(this);
-			// The holder or its entries may be null; in either case the clear is skipped.
-			if ((((InformixStatementCore) this.statement).holder != null) &&
-					(((InformixStatementCore) this.statement).holder.entries != null))
+			this.statement.removeResultSet(this);
+			// The warnings or their entries may be null; in either case the clear is skipped.
+			if ((this.statement.warnings != null) &&
+					(this.statement.warnings.entries != null))
 			{
-				((InformixStatementCore) this.statement).holder.entries.clear();
+				this.statement.warnings.entries.clear();
 			}
 		}
 	}
@@ -318,13 +318,13 @@ public class InformixResultSet implements ResultSet
 	/**
 	 * closeStreams
 	 *
-	 * @param      endOfCall
+	 * @param      forColumn
 	 */
-	protected void closeStreams(boolean endOfCall)
+	protected void closeStreams(boolean forColumn)
 	{
-		// This closes every InputStream or Reader handed out by the stream getters. With endOfCall
+		// This closes every InputStream or Reader handed out by the stream getters. With forColumn
 		// true, the caller is about to touch another column, and nothing happens unless the cursor
-		// is in cache mode 1. With endOfCall false (a move or close), the streams are always
+		// is in cache mode 1. With forColumn false (a move or close), the streams are always
 		// closed.
 		if (this.openStreams == null)
 		{
@@ -336,7 +336,7 @@ public class InformixResultSet implements ResultSet
 			this.cached = this.cursor.getCacheMode() == 1;
 		}
 		// before reading another column, streams are only closed for cached cursors
-		if (endOfCall && !this.cached)
+		if (forColumn && !this.cached)
 		{
 			return;
 		}
@@ -377,7 +377,7 @@ public class InformixResultSet implements ResultSet
 		// drops warnings from the previous position, and closes all open streams in any cache
 		// mode, because the row they read from is going away.
 		if ((this.cursor == null) || (this.connection.environment == null) ||
-				(((ConnectionEnv) this.connection.environment).state == 1))
+				(this.connection.environment.state == 1))
 		{
 			throw this.sqlErrors.createException(6009);
 		}
@@ -423,7 +423,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 
@@ -555,7 +555,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -587,7 +587,7 @@ public class InformixResultSet implements ResultSet
 			// still counts toward the column order.
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -605,7 +605,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastNull = cv.isNull();
 
-			return cv.getString(this.maxRows, this.sqlErrors);
+			return cv.getString(this.maxFieldSize, this.sqlErrors);
 		}
 	}
 
@@ -633,7 +633,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -656,7 +656,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -698,7 +698,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -721,7 +721,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -763,7 +763,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -786,7 +786,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -828,7 +828,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -851,7 +851,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -892,7 +892,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -915,7 +915,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -956,7 +956,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -979,7 +979,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1020,7 +1020,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -1043,7 +1043,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1084,7 +1084,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -1107,7 +1107,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1172,7 +1172,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1225,7 +1225,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1239,8 +1239,8 @@ public class InformixResultSet implements ResultSet
 			this.lastNull = cv.isNull();
 
 			// Unlike getString(), the column's descriptor is passed to the conversion along with
-			// maxRows.
-			return cv.getBytes(this.maxRows, this.columnInfo.getColumn(index)
+			// maxFieldSize.
+			return cv.getBytes(this.maxFieldSize, this.columnInfo.getColumn(index)
 					.getDescriptor(), this.sqlErrors);
 		}
 	}
@@ -1291,7 +1291,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1342,7 +1342,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1393,7 +1393,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1452,7 +1452,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1464,7 +1464,7 @@ public class InformixResultSet implements ResultSet
 
 			ColumnValue cv = this.cursor.getValue(index, 15);
 			boolean asciiForAsciiStream = true;
-			java.io.InputStream is = cv.getAsciiStream(this.maxRows, this.connection, this.sqlErrors, asciiForAsciiStream);
+			java.io.InputStream is = cv.getAsciiStream(this.maxFieldSize, this.connection, this.sqlErrors, asciiForAsciiStream);
 
 			// Stream getters set lastNull from the returned stream rather than from cv.isNull: a
 			// null stream means SQL NULL. The stream is recorded so the next move or close()
@@ -1528,7 +1528,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1539,7 +1539,7 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 17);
-			java.io.InputStream is = cv.getUnicodeStream(this.maxRows, this.connection,
+			java.io.InputStream is = cv.getUnicodeStream(this.maxFieldSize, this.connection,
 					this.sqlErrors);
 
 			if (is != null)
@@ -1594,7 +1594,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1606,7 +1606,7 @@ public class InformixResultSet implements ResultSet
 
 			ColumnValue cv = this.cursor.getValue(index, 14);
 			boolean asciiForAsciiStream = true;
-			java.io.InputStream is = cv.getBinaryStream(this.maxRows, this.connection, this.sqlErrors, asciiForAsciiStream);
+			java.io.InputStream is = cv.getBinaryStream(this.maxFieldSize, this.connection, this.sqlErrors, asciiForAsciiStream);
 
 			if (is != null)
 			{
@@ -1722,7 +1722,7 @@ public class InformixResultSet implements ResultSet
 		synchronized (this.lock)
 		{
 			if ((this.cursor == null) || (this.connection.environment == null) ||
-					(((ConnectionEnv) this.connection.environment).state == 1))
+					(this.connection.environment.state == 1))
 			{
 				throw this.sqlErrors.createException(6009);
 			}
@@ -1823,7 +1823,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1836,8 +1836,8 @@ public class InformixResultSet implements ResultSet
 			// The value type comes from the column's declared SQL type, so the class of the
 			// returned object follows the column, not the caller.
 			int colType = this.columnInfo.getColumn(index).sqlType;
-			int c = ColumnValue.valueTypeFor(colType);
-			ColumnValue cv = this.cursor.getValue(index, c);
+			int valueType = ColumnValue.valueTypeFor(colType);
+			ColumnValue cv = this.cursor.getValue(index, valueType);
 			this.lastNull = cv.isNull();
 
 			// A SQL NULL returns null directly and skips the conversion.
@@ -1850,7 +1850,7 @@ public class InformixResultSet implements ResultSet
 			{
 				((BaseArray) cv.getObject()).owner = this.statement;
 			}
-			return cv.getObject(c, this.maxRows, this.connection, this.sqlErrors);
+			return cv.getObject(valueType, this.maxFieldSize, this.connection, this.sqlErrors);
 		}
 	}
 
@@ -1926,7 +1926,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -1938,23 +1938,23 @@ public class InformixResultSet implements ResultSet
 
 			ColumnValue cv = this.cursor.getValue(index, 18);
 			boolean unicodeForCharStream = true;
-			java.io.Reader is = cv.getCharacterStream(this.maxRows, this.connection, this.sqlErrors, unicodeForCharStream);
+			java.io.Reader reader = cv.getCharacterStream(this.maxFieldSize, this.connection, this.sqlErrors, unicodeForCharStream);
 
-			if (is != null)
+			if (reader != null)
 			{
 				this.lastNull = false;
 				if (this.openStreams == null)
 				{
 					this.openStreams = new ObjectList();
 				}
-				this.openStreams.add(is);
+				this.openStreams.add(reader);
 			}
 			else
 			{
 				this.lastNull = true;
 			}
 
-			return is;
+			return reader;
 		}
 	}
 
@@ -1998,30 +1998,30 @@ public class InformixResultSet implements ResultSet
 			{
 				boolean retVal = this.cursor.next();
 				// Only a forward-only, read-only cursor takes this fast path. While next() lands
-				// on a row, needsAuthCheck is false and getters skip checkCanRead(). Once next()
-				// returns false the checks are back on. Other cursor kinds keep needsAuthCheck
+				// on a row, needsReadCheck is false and getters skip checkCanRead(). Once next()
+				// returns false the checks are back on. Other cursor kinds keep needsReadCheck
 				// true throughout.
 				if (this.readOnlyForward)
 				{
-					this.needsAuthCheck = !retVal;
+					this.needsReadCheck = !retVal;
 				}
 				return retVal;
 			}
-			catch (java.sql.SQLException cmbe)
+			catch (java.sql.SQLException e)
 			{
 				// A recoverable failure triggers recover() and exactly one retry. An exception
 				// from the retry is not caught and propagates to the caller.
-				if (this.connection.isRecoverable(cmbe) == true)
+				if (this.connection.isRecoverable(e) == true)
 				{
 					this.connection.recover(this.statement);
 					boolean retVal = this.cursor.next();
 					if (this.readOnlyForward)
 					{
-						this.needsAuthCheck = !retVal;
+						this.needsReadCheck = !retVal;
 					}
 					return retVal;
 				}
-				throw cmbe;
+				throw e;
 			}
 		}
 	}
@@ -2281,28 +2281,28 @@ public class InformixResultSet implements ResultSet
 		}
 	}
 
-	// setMaxRows
+	// setMaxFieldSize
 	//-----------------
 
 	/**
-	 * setMaxRows
+	 * setMaxFieldSize
 	 *
-	 * @param      rows
+	 * @param      size
 	 * @exception  java.sql.SQLException
 	 */
-	void setMaxRows(int rows) throws java.sql.SQLException
+	void setMaxFieldSize(int size) throws java.sql.SQLException
 	{
 		synchronized (this.lock)
 		{
 			// 0 means no limit and is stored as Integer.MAX_VALUE, so the value passed to
 			// conversions is never 0.
-			if (rows == 0)
+			if (size == 0)
 			{
-				this.maxRows = Integer.MAX_VALUE;
+				this.maxFieldSize = Integer.MAX_VALUE;
 			}
 			else
 			{
-				this.maxRows = rows;
+				this.maxFieldSize = size;
 			}
 		}
 	}
@@ -2512,9 +2512,9 @@ public class InformixResultSet implements ResultSet
 
 			// A null value is tagged with the column's own value type, using the same mapping as
 			// getObject().
-			int type = ColumnValue.valueTypeFor(this.columnInfo.getColumn(index).sqlType);
+			int valueType = ColumnValue.valueTypeFor(this.columnInfo.getColumn(index).sqlType);
 
-			ColumnValue cv = new ColumnValue(type, null,
+			ColumnValue cv = new ColumnValue(valueType, null,
 					this.connection);
 
 			this.cursor.setValue(index, cv);
@@ -2848,9 +2848,7 @@ public class InformixResultSet implements ResultSet
 				this.closeStreams(true);
 			}
 
-			int type = 10;
-
-			ColumnValue cv = new ColumnValue(type, value,
+			ColumnValue cv = new ColumnValue(10, value,
 					this.connection);
 
 			this.cursor.setValue(index, cv);
@@ -2886,9 +2884,7 @@ public class InformixResultSet implements ResultSet
 				this.closeStreams(true);
 			}
 
-			int type = 2;
-
-			ColumnValue cv = new ColumnValue(type, value,
+			ColumnValue cv = new ColumnValue(2, value,
 					this.connection);
 
 			this.cursor.setValue(index, cv);
@@ -3077,10 +3073,10 @@ public class InformixResultSet implements ResultSet
 	 *
 	 * @param      index
 	 * @param      value
-	 * @param      type
+	 * @param      scale
 	 * @exception  java.sql.SQLException
 	 */
-	public void updateObject(int index, Object value, int type) throws java.sql.SQLException
+	public void updateObject(int index, Object value, int scale) throws java.sql.SQLException
 	{
 		synchronized (this.lock)
 		{
@@ -3108,7 +3104,7 @@ public class InformixResultSet implements ResultSet
 
 			if (cv.getType() == 8)
 			{
-				cv.setData(cv.getBigDecimalWithScale(type, this.sqlErrors));
+				cv.setData(cv.getBigDecimalWithScale(scale, this.sqlErrors));
 			}
 			this.cursor.setValue(index, cv);
 		}
@@ -3382,12 +3378,12 @@ public class InformixResultSet implements ResultSet
 	 *
 	 * @param      name
 	 * @param      value
-	 * @param      type
+	 * @param      scale
 	 * @exception  java.sql.SQLException
 	 */
-	public void updateObject(String name, Object value, int type) throws java.sql.SQLException
+	public void updateObject(String name, Object value, int scale) throws java.sql.SQLException
 	{
-		this.updateObject(this.columnIndex(name), value, type);
+		this.updateObject(this.columnIndex(name), value, scale);
 	}
 
 	/**
@@ -3629,7 +3625,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -3658,20 +3654,20 @@ public class InformixResultSet implements ResultSet
 				break;
 			}
 			// -1 marks that no value type has been chosen yet.
-			int c = -1;
+			int valueType = -1;
 			// a byte[] mapping requests the raw bytes
 			if ((javaType != null) && (javaType == byte[].class))
 			{
-				c = -999;
+				valueType = -999;
 			}
 
 			// A mapping to anything other than byte[], or a missing key, falls back to the
 			// column's default value type, as in getObject(int).
-			if (c == -1)
+			if (valueType == -1)
 			{
-				c = ColumnValue.valueTypeFor(colType);
+				valueType = ColumnValue.valueTypeFor(colType);
 			}
-			ColumnValue cv = this.cursor.getValue(index, c);
+			ColumnValue cv = this.cursor.getValue(index, valueType);
 			this.lastNull = cv.isNull();
 
 			if (this.lastNull)
@@ -3683,7 +3679,7 @@ public class InformixResultSet implements ResultSet
 			{
 				((BaseArray) cv.getObject()).owner = this.statement;
 			}
-			return cv.getObject(c, this.maxRows, this.connection, this.sqlErrors);
+			return cv.getObject(valueType, this.maxFieldSize, this.connection, this.sqlErrors);
 		}
 	}
 
@@ -3735,7 +3731,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -3745,12 +3741,12 @@ public class InformixResultSet implements ResultSet
 				this.closeStreams(true);
 			}
 
-			int type = this.columnInfo.getColumn(index).sqlType;
+			int colType = this.columnInfo.getColumn(index).sqlType;
 
 			// BLOB columns are always accepted. LONGVARBINARY columns are accepted only when the
 			// environment allows long LOBs. Rejection happens after the column order and row
 			// position checks have already run.
-			if ((type != Types.BLOB) && ((type != Types.LONGVARBINARY)
+			if ((colType != Types.BLOB) && ((colType != Types.LONGVARBINARY)
 					|| !this.connection.environment.allowsLongTypesAsLobs()))
 			{
 				throw this.sqlErrors.createException(6008);
@@ -3760,8 +3756,7 @@ public class InformixResultSet implements ResultSet
 			ColumnValue cv = this.cursor.getValue(index, 19);
 			this.lastNull = cv.isNull();
 
-			Blob lob = cv.getBlob(this.connection, this.sqlErrors);
-			return lob;
+			return cv.getBlob(this.connection, this.sqlErrors);
 		}
 	}
 
@@ -3798,7 +3793,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -3809,13 +3804,13 @@ public class InformixResultSet implements ResultSet
 			}
 			// CLOB and NCLOB columns are always accepted; LONGVARCHAR and LONGNVARCHAR columns
 			// only when allowsLongTypesAsLobs() is true.
-			int type = this.columnInfo.getColumn(index).sqlType;
+			int colType = this.columnInfo.getColumn(index).sqlType;
 
 			/* Long character columns may be read as a Clob when the
 			 * environment allows it.
 			 */
-			if ((type != Types.CLOB) && (type != Types.NCLOB)
-					&& (((type != Types.LONGVARCHAR) && (type != Types.LONGNVARCHAR))
+			if ((colType != Types.CLOB) && (colType != Types.NCLOB)
+					&& (((colType != Types.LONGVARCHAR) && (colType != Types.LONGNVARCHAR))
 					|| !this.connection.environment.allowsLongTypesAsLobs()))
 			{
 				throw this.sqlErrors.createException(6008);
@@ -3824,8 +3819,7 @@ public class InformixResultSet implements ResultSet
 			ColumnValue cv = this.cursor.getValue(index, 20);
 			this.lastNull = cv.isNull();
 
-			Clob lob = cv.getClob(this.connection, this.sqlErrors);
-			return lob;
+			return cv.getClob(this.connection, this.sqlErrors);
 		}
 
 	}
@@ -3951,7 +3945,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -4017,7 +4011,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -4083,7 +4077,7 @@ public class InformixResultSet implements ResultSet
 
 			this.lastColumn = index;
 
-			if (this.needsAuthCheck)
+			if (this.needsReadCheck)
 			{
 				this.checkCanRead();
 			}
@@ -4094,8 +4088,6 @@ public class InformixResultSet implements ResultSet
 			}
 
 			ColumnValue cv = this.cursor.getValue(index, 13);
-			this.lastNull = cv.isNull();
-
 			this.lastNull = cv.isNull();
 
 			// a null value yields null instead of an empty timestamp

@@ -27,7 +27,7 @@ public class InformixStatementCore implements Statement
 	/**
 	 * The statement's warnings.
 	 */
-	public ParameterSet holder;
+	public ParameterSet warnings;
 	public Object lock;
 	public int statementState;
 	public int maxRows;
@@ -80,7 +80,7 @@ public class InformixStatementCore implements Statement
 		this.connection = connection;
 		this.errors = connection.exceptionGenerator;
 		this.lock = connection;
-		this.holder = new ParameterSet(this.errors);
+		this.warnings = new ParameterSet(this.errors);
 		// a scroll-sensitive result set is given as scroll-insensitive, as JDBC allows
 		this.resultSetType = (resultSetType == ResultSet.TYPE_SCROLL_SENSITIVE)
 			? ResultSet.TYPE_SCROLL_INSENSITIVE : resultSetType;
@@ -89,7 +89,7 @@ public class InformixStatementCore implements Statement
 		this.statementState = 0;
 		if (this.resultSetType != resultSetType)
 		{
-			this.holder.add(6014);
+			this.warnings.add(6014);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class InformixStatementCore implements Statement
 			this.resultSet.close();
 		}
 		this.updateCount = -1;
-		this.holder.clear();
+		this.warnings.clear();
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class InformixStatementCore implements Statement
 			}
 			if (this.protocol.resultSetType != this.resultSetType)
 			{
-				this.holder.add(6014);
+				this.warnings.add(6014);
 			}
 			if (this.protocol.concurrency == ResultSet.CONCUR_UPDATABLE)
 			{
@@ -171,20 +171,20 @@ public class InformixStatementCore implements Statement
 				}
 				else
 				{
-					this.holder.add(6015);
+					this.warnings.add(6015);
 				}
 				this.resultSetConcurrency = rows.getConcurrency();
 			}
-			if (this.holder.entries.size() > 0)
+			if (this.warnings.entries.size() > 0)
 			{
-				rows.setWarnings(new ParameterSet(this.holder.source));
-				for (int i = 0; i < this.holder.entries.size(); i++)
+				rows.setWarnings(new ParameterSet(this.warnings.source));
+				for (int i = 0; i < this.warnings.entries.size(); i++)
 				{
-					rows.warnings.add((SQLWarning) this.holder.entries.get(i));
+					rows.warnings.add((SQLWarning) this.warnings.entries.get(i));
 				}
 			}
 			this.resultSet = DriverUtils.classCreator.createResultSetImpl(this, columns, rows);
-			this.resultSet.setMaxRows(this.maxFieldSize);
+			this.resultSet.setMaxFieldSize(this.maxFieldSize);
 			this.resultSets.add(this.resultSet);
 			return true;
 		}
@@ -480,13 +480,13 @@ public class InformixStatementCore implements Statement
 	public SQLWarning getWarnings() throws SQLException
 	{
 		checkOpen();
-		return this.holder.getWarnings();
+		return this.warnings.getWarnings();
 	}
 
 	public void clearWarnings() throws SQLException
 	{
 		checkOpen();
-		this.holder.clear();
+		this.warnings.clear();
 	}
 
 	public void setCursorName(String name) throws SQLException
