@@ -12,7 +12,6 @@ import java.util.Properties;
 
 import javax.transaction.xa.Xid;
 
-import weblogic.jdbc.informixbase.ColumnValue;
 import weblogic.jdbc.informixbase.ConnectionEnv;
 import weblogic.jdbc.informixbase.EscapeProcessor;
 import weblogic.jdbc.informixbase.InformixParameterBatch;
@@ -102,7 +101,7 @@ public class InformixImplConnection extends ConnectionEnv
 		return dataInfo;
 	}
 
-	public EscapeProcessor newStatement () throws SQLException
+	public EscapeProcessor newEscapeProcessor() throws SQLException
 	{
 		return new InformixEscapeProcessor(this, dataInfo);
 	}
@@ -154,8 +153,6 @@ public class InformixImplConnection extends ConnectionEnv
 
 		// Log in; errors -23197 and -354 are retried
 		// once on a new socket connection
-
-		Object diags = null;
 
 		// Only one retry is made. A failure on the retry propagates, and every other error code is
 		// rethrown unchanged.
@@ -225,7 +222,6 @@ public class InformixImplConnection extends ConnectionEnv
 			parseVersion();
 		}
 
-		diags = null;
 		}
 
 
@@ -294,8 +290,7 @@ public class InformixImplConnection extends ConnectionEnv
 			if (query.hasRow()) {
 				query.fetch();
 				String value =
-					(String) ((ColumnValue)
-						query.row.getColumn(1)).getObject();
+					(String) query.row.getColumn(1).getObject();
 				if (value != null) {
 					locale = value.trim();
 				}
@@ -423,8 +418,7 @@ public class InformixImplConnection extends ConnectionEnv
 			if (jd.hasRow()) {
 				jd.fetch();
 				versionString =
-					(String) ((ColumnValue)
-						jd.row.getColumn(1)).getObject();
+					(String) jd.row.getColumn(1).getObject();
 			} 
 			jd.close();
 		} catch (weblogic.informixutil.UtilException ex) {
@@ -439,7 +433,6 @@ public class InformixImplConnection extends ConnectionEnv
 	public void
 	setCollation() throws SQLException
 	{
-		Object rs = null;
 		String ddo_loc = "";
 
 		try
@@ -464,8 +457,7 @@ public class InformixImplConnection extends ConnectionEnv
 				{
 					query.fetch();
 					String value =
-						(String) ((ColumnValue)
-							query.row.getColumn(1)).getObject();
+						(String) query.row.getColumn(1).getObject();
 					if (value != null)
 					{
 						// The first six characters of site are dropped before trimming.

@@ -25,12 +25,12 @@ public  interface BaseClassCreator {
    public BaseConnection getConnection();
 
 
-   public weblogic.jdbcx.informixbase.XaConnection createDelegate (
+   public weblogic.jdbcx.informixbase.XaConnection createXaConnection (
     weblogic.jdbcx.informixbase.XaContext info, BaseConnection c)
     throws SQLException;
 
 
-   public InformixCallableStatement createStatementInfo (BaseConnection c,
+   public InformixCallableStatement createCallableStatement (BaseConnection c,
     String s, int t, int m) throws SQLException;
 
 
@@ -38,7 +38,7 @@ public  interface BaseClassCreator {
     RequestInfo i);
 
 
-   public ConnectionWrapper createConnectionInfo (Connection c);
+   public ConnectionWrapper createConnectionWrapper (Connection c);
 
 
    /**
@@ -67,10 +67,10 @@ public  interface BaseClassCreator {
     ColumnList c, BaseResultSet r) throws SQLException;
 
 
-   public ParameterBinder createObjectValue (Object o, MessageSource m);
+   public ParameterBinder createResultSetMetaData (Object o, MessageSource m);
 
 
-   public InformixStatementCore createRowCache (BaseConnection c,
+   public InformixStatementCore createStatement (BaseConnection c,
     int type, int m) throws SQLException;
 
 
@@ -120,6 +120,6 @@ public  interface BaseClassCreator {
    /**
     * Called on every connect with the kept base messages and their flag.
     */
-   public MessageSource createMessagesFor (BaseMessages source, boolean driver)
+   public MessageSource createMessagesFor (BaseMessages source, boolean flag)
     throws SQLException;
 }

@@ -145,7 +145,7 @@ public class BaseConnection implements Connection, ExtConnection
 		throws SQLException
 	{
 		checkOpen();
-		return DriverUtils.classCreator.createRowCache(this, resultSetType, resultSetConcurrency);
+		return DriverUtils.classCreator.createStatement(this, resultSetType, resultSetConcurrency);
 	}
 
 	public Statement createStatement(int resultSetType, int resultSetConcurrency,
@@ -217,7 +217,7 @@ public class BaseConnection implements Connection, ExtConnection
 			return (CallableStatement) this.statementPool.checkOut(sql,
 				ExtStatementPoolMonitor.TYPE_CALLABLE_STATEMENT, resultSetType, resultSetConcurrency);
 		}
-		return DriverUtils.classCreator.createStatementInfo(this, sql, resultSetType,
+		return DriverUtils.classCreator.createCallableStatement(this, sql, resultSetType,
 			resultSetConcurrency);
 	}
 
@@ -233,7 +233,7 @@ public class BaseConnection implements Connection, ExtConnection
 	public String nativeSQL(String sql) throws SQLException
 	{
 		checkOpen();
-		return SQLScanner.translate(sql, this.environment.newStatement(), this.exceptionGenerator);
+		return SQLScanner.translate(sql, this.environment.newEscapeProcessor(), this.exceptionGenerator);
 	}
 
 	// Transactions and session

@@ -273,7 +273,7 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return false;
 	}
 
-	public boolean supportsConvert(int arg0, int arg1) throws SQLException
+	public boolean supportsConvert(int fromType, int toType) throws SQLException
 	{
 		return false;
 	}
@@ -737,7 +737,7 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 				statement.close();
 				throw e;
 			}
-			columns = DriverUtils.classCreator.createObjectValue(new ColumnList(),
+			columns = DriverUtils.classCreator.createResultSetMetaData(new ColumnList(),
 				this.connection.exceptionGenerator);
 		}
 		boolean found = columns.getColumnCount() > 0;
@@ -841,7 +841,7 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return type != ResultSet.TYPE_SCROLL_SENSITIVE;
 	}
 
-	public boolean ownUpdatesAreVisible(int arg0) throws SQLException
+	public boolean ownUpdatesAreVisible(int type) throws SQLException
 	{
 		return false;
 	}
@@ -854,27 +854,27 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return type != ResultSet.TYPE_SCROLL_SENSITIVE;
 	}
 
-	public boolean ownInsertsAreVisible(int arg0) throws SQLException
+	public boolean ownInsertsAreVisible(int type) throws SQLException
 	{
 		return false;
 	}
 
-	public boolean othersUpdatesAreVisible(int arg0) throws SQLException
+	public boolean othersUpdatesAreVisible(int type) throws SQLException
 	{
 		return false;
 	}
 
-	public boolean othersDeletesAreVisible(int arg0) throws SQLException
+	public boolean othersDeletesAreVisible(int type) throws SQLException
 	{
 		return false;
 	}
 
-	public boolean othersInsertsAreVisible(int arg0) throws SQLException
+	public boolean othersInsertsAreVisible(int type) throws SQLException
 	{
 		return false;
 	}
 
-	public boolean updatesAreDetected(int arg0) throws SQLException
+	public boolean updatesAreDetected(int type) throws SQLException
 	{
 		return false;
 	}
@@ -887,7 +887,7 @@ public class BaseDatabaseMetaData implements DatabaseMetaData, ExtDatabaseMetaDa
 		return type != ResultSet.TYPE_SCROLL_SENSITIVE;
 	}
 
-	public boolean insertsAreDetected(int arg0) throws SQLException
+	public boolean insertsAreDetected(int type) throws SQLException
 	{
 		return false;
 	}

@@ -76,7 +76,7 @@ public abstract class ConnectionEnv
 
 	public abstract MetaDataInfo getDataInfo() throws SQLException;
 
-	public abstract EscapeProcessor newStatement() throws SQLException;
+	public abstract EscapeProcessor newEscapeProcessor() throws SQLException;
 
 	protected abstract InformixParameterBatch newStatementWrapper(int resultSetType,
 		int concurrency) throws SQLException;
@@ -127,7 +127,7 @@ public abstract class ConnectionEnv
 	 */
 	public ResultSetMetaData createMetaData(InformixResultSet rs, MessageSource ms)
 	{
-		return DriverUtils.classCreator.createObjectValue(rs.columnInfo, ms);
+		return DriverUtils.classCreator.createResultSetMetaData(rs.columnInfo, ms);
 	}
 
 	/**

@@ -24,12 +24,12 @@ public class DirectClassCreator implements BaseClassCreator {
 	/**
 	 * Constructor exceptions, including SQLException, pass straight to the caller.
 	 */
-	public weblogic.jdbcx.informixbase.XaConnection createDelegate(weblogic.jdbcx.informixbase.XaContext context, BaseConnection base) throws SQLException {
+	public weblogic.jdbcx.informixbase.XaConnection createXaConnection(weblogic.jdbcx.informixbase.XaContext context, BaseConnection base) throws SQLException {
 		return new weblogic.jdbcx.informixbase.XaConnection(context, base);
 	}
 	
-	public InformixCallableStatement createStatementInfo(BaseConnection conn, String sql, int maxRows, int type) throws SQLException {
-		return new InformixCallableStatement(conn, sql, maxRows, type);
+	public InformixCallableStatement createCallableStatement(BaseConnection conn, String sql, int resultSetType, int resultSetConcurrency) throws SQLException {
+		return new InformixCallableStatement(conn, sql, resultSetType, resultSetConcurrency);
 	}
 	
 	
@@ -37,7 +37,7 @@ public class DirectClassCreator implements BaseClassCreator {
 		return new SessionCursor(stmtInfo, info);
 	}
 
-	public ConnectionWrapper createConnectionInfo(Connection delegate) {
+	public ConnectionWrapper createConnectionWrapper(Connection delegate) {
 		return new ConnectionWrapper(delegate);
 	}
 
@@ -52,13 +52,13 @@ public class DirectClassCreator implements BaseClassCreator {
 	}
 	
 	
-	public InformixStatementBase createPreparedStatement(BaseConnection conn, String sql, int maxRows, int type, boolean upd, ColumnList columns, String[] rowIds) throws SQLException {
+	public InformixStatementBase createPreparedStatement(BaseConnection conn, String sql, int resultSetType, int resultSetConcurrency, boolean internal, ColumnList columns, String[] keyColumns) throws SQLException {
 	    // serverMode 0 builds the base class and any other value builds ServerStatement. A null
 	    // conn throws NullPointerException to the caller.
 	    if (conn.serverMode == 0)
-		    return new InformixStatementBase(conn, sql, maxRows, type, upd, columns, rowIds);
+		    return new InformixStatementBase(conn, sql, resultSetType, resultSetConcurrency, internal, columns, keyColumns);
 	    else
-		    return new ServerStatement(conn, sql, maxRows, type, upd, columns, rowIds);
+		    return new ServerStatement(conn, sql, resultSetType, resultSetConcurrency, internal, columns, keyColumns);
 	}
 	
 	
@@ -76,17 +76,17 @@ public class DirectClassCreator implements BaseClassCreator {
 	}
 	
 	
-	public ParameterBinder createObjectValue(Object value, MessageSource messages) { 
+	public ParameterBinder createResultSetMetaData(Object value, MessageSource messages) { 
 		return new ParameterBinder(value, messages);
 	}
 	
 	
-	public InformixStatementCore createRowCache(BaseConnection conn, int fetch, int bufSize) throws SQLException {
+	public InformixStatementCore createStatement(BaseConnection conn, int resultSetType, int resultSetConcurrency) throws SQLException {
 	    // serverMode 0 gives InformixStatementCore and any other value gives ServerRowCache.
 	    if (conn.serverMode == 0)
-			return new InformixStatementCore(conn, fetch, bufSize);
+			return new InformixStatementCore(conn, resultSetType, resultSetConcurrency);
 	    else
-		    return new ServerRowCache(conn, fetch, bufSize);
+		    return new ServerRowCache(conn, resultSetType, resultSetConcurrency);
 	}
 	
   	public weblogic.jdbcx.informixbase.CallableWrapper createCallableWrapper(weblogic.jdbcx.informixbase.ConnectionContext session, CallableStatement callable) {
@@ -121,15 +121,15 @@ public class DirectClassCreator implements BaseClassCreator {
 		return new weblogic.jdbcx.informixbase.StatementWrapper(session, statement);
 	}
 
-	public MessageSource createMessages(String lang) throws SQLException {
-		return new MessageSource(lang);
+	public MessageSource createMessages(String driverName) throws SQLException {
+		return new MessageSource(driverName);
 	}
 	
   	/**
   	 * This declares SQLException, which the reflective version swallows instead.
   	 */
-  	public MessageSource createMessagesFor(BaseMessages message, boolean init) throws SQLException {
-		return new MessageSource(message, init);
+  	public MessageSource createMessagesFor(BaseMessages message, boolean flag) throws SQLException {
+		return new MessageSource(message, flag);
 	}
 
 }

@@ -689,7 +689,7 @@ public class InformixStatementBase extends InformixStatementCore implements Prep
 		{
 			return null;
 		}
-		return DriverUtils.classCreator.createObjectValue(this.columns, this.errors);
+		return DriverUtils.classCreator.createResultSetMetaData(this.columns, this.errors);
 	}
 
 	public ParameterMetaData getParameterMetaData() throws SQLException

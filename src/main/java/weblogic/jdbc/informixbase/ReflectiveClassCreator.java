@@ -15,7 +15,7 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	
 	// Names of appropriate classes
 	static String statementWrapperClass = "weblogic.jdbcx.informixbase.StatementWrapper";
-	static String sessionClass = "weblogic.jdbc.informixbase.InformixCallableStatement";
+	static String callableStatementClass = "weblogic.jdbc.informixbase.InformixCallableStatement";
 	static String cursorClass = "weblogic.jdbc.informixbase.SessionCursor";
 	static String connectionWrapperClass = "weblogic.jdbc.informixbase.ConnectionWrapper";
 	static String connectionClass = "weblogic.jdbc.informixbase.InformixConnection";
@@ -29,7 +29,7 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	static String metaDataWrapperClass = "weblogic.jdbcx.informixbase.MetaDataWrapper";
 	static String contextClass = "weblogic.jdbcx.informixbase.ConnectionContext";
 	static String callableWrapperClass = "weblogic.jdbcx.informixbase.CallableWrapper";
-	static String rowCacheClass = "weblogic.jdbc.informixbase.InformixStatementCore";
+	static String statementClass = "weblogic.jdbc.informixbase.InformixStatementCore";
 	static String parameterBinderClass = "weblogic.jdbc.informixbase.ParameterBinder";
 	static String resultSetImplClass = "weblogic.jdbc.informixbase.InformixResultSet";
 	static String callableHelperClass = "weblogic.jdbc.informixbase.CallableHelper";
@@ -54,7 +54,7 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	}
 	
 	// Create object, pass parameters to init()
-	public weblogic.jdbcx.informixbase.XaConnection createDelegate(weblogic.jdbcx.informixbase.XaContext context, BaseConnection base) throws SQLException {
+	public weblogic.jdbcx.informixbase.XaConnection createXaConnection(weblogic.jdbcx.informixbase.XaContext context, BaseConnection base) throws SQLException {
 		weblogic.jdbcx.informixbase.XaConnection result = null;
 		try {
 			result = (weblogic.jdbcx.informixbase.XaConnection)Class.forName(xaConnectionClass).newInstance();
@@ -67,14 +67,14 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	}
 	
 	// Same as above, but invoke initialize() method
-	public InformixCallableStatement createStatementInfo(BaseConnection conn, String sql, int maxRows, int type) throws SQLException {
+	public InformixCallableStatement createCallableStatement(BaseConnection conn, String sql, int resultSetType, int resultSetConcurrency) throws SQLException {
 		InformixCallableStatement result = null;
 		try {
-			result = (InformixCallableStatement)Class.forName(sessionClass).newInstance();
+			result = (InformixCallableStatement)Class.forName(callableStatementClass).newInstance();
 		} catch (Exception e) {
 		}
-		// As with createDelegate, initialization errors propagate and are not turned into null.
-		if (result != null) result.initialize(conn, sql, maxRows, type);
+		// As with createXaConnection, initialization errors propagate and are not turned into null.
+		if (result != null) result.initialize(conn, sql, resultSetType, resultSetConcurrency);
 		return result;
 	}
 	
@@ -91,7 +91,7 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 		return result;
 	}
 
-	public ConnectionWrapper createConnectionInfo(Connection delegate) {
+	public ConnectionWrapper createConnectionWrapper(Connection delegate) {
 		ConnectionWrapper result = null;
 		try {
 			result = (ConnectionWrapper)Class.forName(connectionWrapperClass).newInstance();
@@ -123,7 +123,7 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	}
 	
 	
-	public InformixStatementBase createPreparedStatement(BaseConnection conn, String sql, int maxRows, int type, boolean upd, ColumnList columns, String[] rowIds) throws SQLException {
+	public InformixStatementBase createPreparedStatement(BaseConnection conn, String sql, int resultSetType, int resultSetConcurrency, boolean internal, ColumnList columns, String[] keyColumns) throws SQLException {
 		InformixStatementBase result = null;
 		try {
 		    // serverMode 0 selects preparedStatementClass and any other value selects
@@ -137,7 +137,7 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 		} catch (Exception e) {
 		}
 		// Runs for either class. Its SQLException is not caught here.
-		if (result != null) result.initialize(conn, sql, maxRows, type, upd, columns, rowIds);
+		if (result != null) result.initialize(conn, sql, resultSetType, resultSetConcurrency, internal, columns, keyColumns);
 		return result;
 	}
 	
@@ -170,7 +170,7 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	}
 
 	
-	public ParameterBinder createObjectValue(Object value, MessageSource messages) { 
+	public ParameterBinder createResultSetMetaData(Object value, MessageSource messages) { 
 		ParameterBinder result = null;
 		try {
 			result = (ParameterBinder)Class.forName(parameterBinderClass).newInstance();
@@ -181,19 +181,19 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	}
 		
 	
-	public InformixStatementCore createRowCache(BaseConnection conn, int fetch, int bufSize) throws SQLException {
+	public InformixStatementCore createStatement(BaseConnection conn, int resultSetType, int resultSetConcurrency) throws SQLException {
 		InformixStatementCore result = null;
 		try {
-		    // serverMode 0 selects rowCacheClass and any other value selects serverRowCacheClass.
+		    // serverMode 0 selects statementClass and any other value selects serverRowCacheClass.
 		    if (conn.serverMode == 0) {
-				result = (InformixStatementCore)Class.forName(rowCacheClass).newInstance();
+				result = (InformixStatementCore)Class.forName(statementClass).newInstance();
 		    } else {
 				result = (InformixStatementCore)Class.forName(serverRowCacheClass).newInstance();
 		    }
 		} catch (Exception e) {
 		}
 		// The last argument is always false for objects made through this factory.
-		if (result != null) result.initialize(conn, fetch, bufSize, false);
+		if (result != null) result.initialize(conn, resultSetType, resultSetConcurrency, false);
 		return result;
 	}
 
@@ -292,24 +292,24 @@ public class ReflectiveClassCreator implements BaseClassCreator {
 	}
 
 
-	public MessageSource createMessages(String lang) throws SQLException {
+	public MessageSource createMessages(String driverName) throws SQLException {
 		MessageSource result = null;
 		try {
 			result = (MessageSource)Class.forName(messageSourceClass).newInstance();
 		} catch (Exception e) {
 		}
 		// Unlike createMessagesFor, a failing initialize here reaches the caller.
-		if (result != null) result.initialize(lang);
+		if (result != null) result.initialize(driverName);
 		return result;
 	}
 	
 
-  	public MessageSource createMessagesFor(BaseMessages message, boolean init) {
+  	public MessageSource createMessagesFor(BaseMessages message, boolean flag) {
 		MessageSource result = null;
 		try {
 			result = (MessageSource)Class.forName(messageSourceClass).newInstance();
 			// A failure here is swallowed and the uninitialized object is returned.
-			result.initialize(message, init);
+			result.initialize(message, flag);
 		} catch (Exception e) {
 		}
 		return result;

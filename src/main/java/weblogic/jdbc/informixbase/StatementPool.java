@@ -52,7 +52,7 @@ public class StatementPool extends ExtStatementPoolMonitor
 		if (statement == null)
 		{
 			statement = (kind == TYPE_CALLABLE_STATEMENT)
-				? DriverUtils.classCreator.createStatementInfo(this.connection, sql, resultSetType, resultSetConcurrency)
+				? DriverUtils.classCreator.createCallableStatement(this.connection, sql, resultSetType, resultSetConcurrency)
 				: DriverUtils.classCreator.createPreparedStatement(this.connection, sql, resultSetType,
 					resultSetConcurrency, false, null, null);
 		}

@@ -118,7 +118,7 @@ public class BaseDataSource implements DataSource, ConnectionPoolDataSource, XAD
 
 	public XAConnection getXAConnection(String user, String password) throws SQLException
 	{
-		return DriverUtils.classCreator.createDelegate(this, (BaseConnection) getConnection(user, password));
+		return DriverUtils.classCreator.createXaConnection(this, (BaseConnection) getConnection(user, password));
 	}
 
 	public PrintWriter getLogWriter()

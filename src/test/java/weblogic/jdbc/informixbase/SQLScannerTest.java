@@ -16,7 +16,7 @@ public class SQLScannerTest
 
 	private String translate(String sql) throws SQLException
 	{
-		return SQLScanner.translate(sql, this.env.newStatement(), new MessageSource("Informix"));
+		return SQLScanner.translate(sql, this.env.newEscapeProcessor(), new MessageSource("Informix"));
 	}
 
 	private void assertInvalid(String sql, String detail) throws SQLException
