@@ -186,9 +186,9 @@ public abstract class BaseDriver implements Driver{
                             throw msgs.createException(6030);
                         }
                     }
-                    catch (SQLException snafu)
+                    catch (SQLException e)
                     {
-                        throw snafu;
+                        throw e;
                     }
 
                     // driver cannot recognize URL
@@ -270,8 +270,7 @@ public abstract class BaseDriver implements Driver{
      */
      public final boolean jdbcCompliant(){
         // Always true.
-        final boolean compliant = true;
-        return compliant;
+        return true;
     }
 
     /**
@@ -319,7 +318,7 @@ public abstract class BaseDriver implements Driver{
                 log.addSink(new ConsoleLogSink());
             }
         }
-        catch (Exception crap)
+        catch (Exception e)
             {
             }
 

@@ -391,7 +391,6 @@ protected boolean parseProperties()
 			{
 				//There is a name. Now lets find its associated value.
 
-				boolean hasEscape  = false;
 				String propName = null;
 				String propValue = null;
 				// Trailing spaces before '=' stay part of the name.
@@ -408,25 +407,23 @@ protected boolean parseProperties()
 					// value ends at the first ';' after the matching ')'.
 					if (url.charAt(0) == '(')
 					{
-						hasEscape  = true;
-
-						int indexOfLeftQuote = 0;
-						int indexOfRightQuote = 0;
+						int openParens = 0;
+						int closeParens = 0;
 
 						for (int start = 0; start < url.length(); start++)
 						{
 							char ch = url.charAt(start);
 
-							if (ch == (char) '(')
+							if (ch == '(')
 							{
-								indexOfLeftQuote++;
+								openParens++;
 							}
-							else if (ch == (char) ')')
+							else if (ch == ')')
 							{
-								indexOfRightQuote++;
+								closeParens++;
 							}
 
-                            if ( indexOfRightQuote == indexOfLeftQuote )
+                            if ( closeParens == openParens )
                             {
 								   end_value = url.indexOf(';', start);
 
@@ -436,7 +433,7 @@ protected boolean parseProperties()
 						}
 
 						// reached the end without finding a recognizable value
-						if (indexOfRightQuote < indexOfLeftQuote)
+						if (closeParens < openParens)
 						{
 
 							// Properties stored before this point stay set.

@@ -115,7 +115,6 @@ public class ConnectionProperties
       int count = propertyList.getCount();
       for( int loop = 0, choice = 0; loop < count; loop++ ) {
          DriverPropertyInfo info = propertyList.getPropertyInfo(loop);
-         String name = info.name;
          String propertyValue;
 
          if( info.required ) {

@@ -34,23 +34,23 @@ public class DriverUtils {
   }
   
   //  Create Connection Object using ConnectionEnv and name
-  static public BaseConnection createConnection(String Name) {
+  static public BaseConnection createConnection(String name) {
     // The reflective creator may return null here. The next line would then throw
     // NullPointerException.
     BaseConnection result = classCreator.getConnection();
     // environment is null when no product-specific class exists.
-    result.environment = createConnectionImpl(Name);
-    result.name = Name;
+    result.environment = createConnectionImpl(name);
+    result.name = name;
     return result;
   }
   
   //  Find product-specific ConnectionEnv subclass
-  static public ConnectionEnv createConnectionImpl(String Name) {
+  static public ConnectionEnv createConnectionImpl(String name) {
     ConnectionEnv result = null;
     try {
-      // For Name "Informix" this loads weblogic.jdbc.informix.InformixImplConnection. A null Name
+      // For name "Informix" this loads weblogic.jdbc.informix.InformixImplConnection. A null name
       // throws inside the try and gives null.
-      result = (ConnectionEnv)Class.forName("weblogic.jdbc." + Name.toLowerCase() + "." + Name + "ImplConnection").newInstance();
+      result = (ConnectionEnv)Class.forName("weblogic.jdbc." + name.toLowerCase() + "." + name + "ImplConnection").newInstance();
     } catch (Exception e) {
       //  Not found, but we don't really care about it
     }
@@ -59,12 +59,12 @@ public class DriverUtils {
 
   //  Find product-specific URL parser, falling back to the generic one
   //    when no such class exists
-  static public BaseURLParser createUrlParser(String Name) {
+  static public BaseURLParser createUrlParser(String name) {
     BaseURLParser result = null;
     try {
       // A missing class falls back to the generic parser. Instantiation or access failures leave
       // null. Other exceptions, such as a failed cast, reach the caller.
-      result = (BaseURLParser)Class.forName("weblogic.jdbc." + Name.toLowerCase() + "." + Name + "URLParser").newInstance();
+      result = (BaseURLParser)Class.forName("weblogic.jdbc." + name.toLowerCase() + "." + name + "URLParser").newInstance();
     } catch (ClassNotFoundException e1) {
       result = new BaseURLParserConnectDrivers();
     } catch (InstantiationException e2) {
@@ -77,8 +77,6 @@ public class DriverUtils {
     //  Find the last period in the class name
     int value = 0;
     int last = 0;
-    int next = 0;
-    int limit = 0;
     do {
       last = value;
       // last ends at the final period. For "weblogic.jdbc.informix.InformixDriver" with tag
@@ -88,8 +86,7 @@ public class DriverUtils {
   
     // If the tag is not found after the last period, indexOf gives -1 and substring throws
     // StringIndexOutOfBoundsException.
-    String lowerName = className.substring(last + 1, className.indexOf(driverTag, last + 1));
-    return lowerName;
+    return className.substring(last + 1, className.indexOf(driverTag, last + 1));
   
   }
   

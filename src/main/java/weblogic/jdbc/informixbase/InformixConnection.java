@@ -64,7 +64,6 @@ public final class InformixConnection extends BaseConnection
         if (properties != null)
         {
             Enumeration e = properties.propertyNames();
-            String s = "";
             while (e.hasMoreElements()) {
                 String key = (String)e.nextElement();
                 String value = properties.getProperty(key);
@@ -134,7 +133,7 @@ public final class InformixConnection extends BaseConnection
     }
 
     @Override
-    public Array createArrayOf(String typeName, Object[] arg1)
+    public Array createArrayOf(String typeName, Object[] elements)
             throws SQLException
     {
         // Always throws 6137 naming the unsupported method.
@@ -150,10 +149,10 @@ public final class InformixConnection extends BaseConnection
         if (environment == null) {
             throw exceptionGenerator.createException(6009);
         }
-        weblogic.informixutil.StorageBuffer srcMessage = new weblogic.informixutil.StorageBuffer();
+        weblogic.informixutil.StorageBuffer buffer = new weblogic.informixutil.StorageBuffer();
         // The NClob is backed by an EmulatedClobImpl over a new StorageBuffer.
         EmulatedClobImpl impl = new EmulatedClobImpl(exceptionGenerator,
-                        srcMessage);
+                        buffer);
         return new NClobImpl(impl
                 , this, exceptionGenerator);
     }
@@ -169,7 +168,7 @@ public final class InformixConnection extends BaseConnection
     }
 
     @Override
-    public Struct createStruct(String typeName, Object[] arg1)
+    public Struct createStruct(String typeName, Object[] attributes)
             throws SQLException
     {
         String[] fillers = { "Connection.createStruct(String typeName, Object[] attributes)" };
@@ -177,19 +176,19 @@ public final class InformixConnection extends BaseConnection
     }
 
     @Override
-    public boolean isWrapperFor(Class<?> arg0)
+    public boolean isWrapperFor(Class<?> iface)
     {
-        return WrapperSupport.isWrapperFor(arg0, this);
+        return WrapperSupport.isWrapperFor(iface, this);
     }
 
     @Override
-    public <T> T unwrap(Class<T> arg0)
+    public <T> T unwrap(Class<T> iface)
             throws SQLException
     {
-        Object result = WrapperSupport.unwrap(arg0, this);
+        Object result = WrapperSupport.unwrap(iface, this);
         // WrapperSupport returns null when no match is found; that case becomes an SQLException.
         // The cast below is unchecked.
-        if (result == null) throw new SQLException("Cannot unwrap object to class " + arg0.getCanonicalName());
+        if (result == null) throw new SQLException("Cannot unwrap object to class " + iface.getCanonicalName());
         return (T) result;
     }
 }

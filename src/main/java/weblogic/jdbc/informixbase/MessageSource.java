@@ -117,8 +117,7 @@ public class MessageSource
 		{
 			return (SQLException) e;
 		}
-		SQLException wrapped = new SQLException(String.valueOf(e.getMessage()), "HY000", 0, e);
-		return wrapped;
+		return new SQLException(String.valueOf(e.getMessage()), "HY000", 0, e);
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class PropertyDefinitions
 			result[i] = new DriverPropertyInfo(info.name, info.value);
 			result[i].description = info.description;
 			result[i].required = info.required;
-			result[i].choices = (info.choices == null) ? null : (String[]) info.choices.clone();
+			result[i].choices = (info.choices == null) ? null : info.choices.clone();
 		}
 		return result;
 	}
