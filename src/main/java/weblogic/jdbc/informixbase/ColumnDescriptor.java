@@ -126,20 +126,20 @@ public class ColumnDescriptor
 	 */
 	public weblogic.informixutil.ExtendedInfo getDescriptor()
 	{
-		weblogic.informixutil.ExtendedInfo msg = null;
+		weblogic.informixutil.ExtendedInfo info = null;
 		if( this.extendedInfo != null ) {
-			msg = this.extendedInfo;
+			info = this.extendedInfo;
 		}
 		else if( this.extendedInfoClassName != null ) {
 			try {
-				msg = weblogic.informixutil.ExtendedInfo.forClassName(
+				info = weblogic.informixutil.ExtendedInfo.forClassName(
 					this.extendedInfoClassName );
 			}
 			catch( weblogic.informixutil.UtilException e ) {
 				// do nothing
 			}
 		}
-		return msg;
+		return info;
 	}
 
 }
@@ -171,12 +171,12 @@ class ColumnStoreResultSet extends EmulatedResultSet {
 	}
 
 	//  Provide specific column info
-	public ColumnValue getValue (int columnLabel, int requestType) throws SQLException { 
+	public ColumnValue getValue (int col, int type) throws SQLException { 
 		// currentRow is one-based while the store is zero-based. The constructor sets it to 0, so
 		// it must be advanced before any call here.
 		ColumnValues values = store.get(currentRow - 1);
 		ColumnValue result = null;
-		switch (columnLabel) {
+		switch (col) {
 		case 1: //  Label
 			result = new ColumnValue(10, values.label, null);
 			break;
@@ -189,7 +189,7 @@ class ColumnStoreResultSet extends EmulatedResultSet {
 		case 4: //  Remarks
 			result = new ColumnValue(10, values.remarks, null);
 			break;
-		// Any label outside 1 to 4 returns null.
+		// Any column outside 1 to 4 returns null.
 		default: 
 			break;
 		}

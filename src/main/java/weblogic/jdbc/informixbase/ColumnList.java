@@ -26,10 +26,10 @@ public class ColumnList
 	public void add( ColumnDescriptor column ) {
 		// Grows by doubling when one free slot is left, e.g. 16 to 32 once count reaches 15.
 		if( this.count == this.columns.length - 1 ) {
-			ColumnDescriptor[] newArray;
-			newArray = this.columns;
+			ColumnDescriptor[] oldArray;
+			oldArray = this.columns;
 			this.columns = new ColumnDescriptor[this.columns.length << 1];
-			System.arraycopy( newArray, 0, this.columns, 0, newArray.length );
+			System.arraycopy( oldArray, 0, this.columns, 0, oldArray.length );
 		}
 		this.columns[this.count++] = column;
 		this.countsValid = false;

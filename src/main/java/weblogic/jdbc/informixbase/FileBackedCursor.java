@@ -414,7 +414,7 @@ public final class FileBackedCursor extends AbstractCursor {
 
     try {
       // Each index entry is 8 bytes, so zero-based row 3 starts at byte 24 of indexBuffer.
-      long pos = indexBuffer.readLong( (int)(row << 3));
+      long pos = indexBuffer.readLong( row << 3);
 
       // The same ColumnValue objects are reused for every row. Reading a row overwrites the values
       // of the row read before it.
@@ -475,7 +475,6 @@ public final class FileBackedCursor extends AbstractCursor {
           // serializeRow.
           pos += 4;
           text.setLength( 0);
-          int src = 0;
           for ( int offset = 0; offset < len; ) {
             text.append( (char)(((rowBuffer.readByte( pos+offset++) & 0xff) << 8) + (rowBuffer.readByte( pos+offset++) & 0xff)));
           }
@@ -575,13 +574,12 @@ public final class FileBackedCursor extends AbstractCursor {
     if ( currentRow == null) {
       currentRow = new ColumnValue[ super.metadata.getStatistic(0)];
       for ( int i = 0; i < super.metadata.getStatistic(0); i++) {
-        ColumnDescriptor desc = super.metadata.getColumn(i+1);
         currentRow[i] = new ColumnValue( connection);
       }
     }
   }
 
-  public ColumnValue getValue( int col, int err) throws SQLException {
+  public ColumnValue getValue( int col, int type) throws SQLException {
     // col is one-based. A stream column gets a new region object over the same offset and length
     // on every call.
     ColumnValue value = currentRow[col-1];
@@ -592,22 +590,22 @@ public final class FileBackedCursor extends AbstractCursor {
       value.setObject( value.getType(), new FileBinaryRegion( region.file, region.offset, region.length));
     } else if ( obj instanceof FileTextRegion) {
       FileTextRegion region = (FileTextRegion)obj;
-      value.setObject( value.getType(), new FileTextRegion( region.text, region.offset, region.length));
+      value.setObject( value.getType(), new FileTextRegion( region.file, region.offset, region.length));
     }
 
     return (value);
   }
   
   public boolean fetch (int direction) throws SQLException {
-    // This local flag means nothing has been cached yet. It is not the temp file field.
-    boolean tempFile = (rowBuffer.length() == 0);
+    // This flag means nothing has been cached yet.
+    boolean nothingCached = (rowBuffer.length() == 0);
     // A direction of -1 means the source must be advanced first. Otherwise direction is the first
     // column to cache from the source's current row.
     boolean advanceCursor = (direction == -1);
     boolean cacheCurrentRow = false;
     direction = (direction == -1 ? 0 : direction);
 
-    if ( tempFile) {
+    if ( nothingCached) {
       opened = false;
       cacheCurrentRow = !advanceCursor;
     }
@@ -616,7 +614,7 @@ public final class FileBackedCursor extends AbstractCursor {
     fillRows( Integer.MAX_VALUE,cacheCurrentRow,direction);
 
     // After the first fetch the cursor is left on row 1. The method always returns true.
-    if ( tempFile && !advanceCursor) {
+    if ( nothingCached && !advanceCursor) {
       readRow( 0);
       super.rowPosition = 1;
     }

@@ -13,14 +13,14 @@ public class FileTextRegion extends Reader
 {
 	private static String footprint = "$Revision:   1.0.0.0  $";
 
-	RandomAccessFile text;
+	RandomAccessFile file;
 	long offset;
 	long length;
 	private long position;
 
-	public FileTextRegion(RandomAccessFile text, long offset, long length)
+	public FileTextRegion(RandomAccessFile file, long offset, long length)
 	{
-		this.text = text;
+		this.file = file;
 		this.offset = offset;
 		this.length = length;
 	}
@@ -32,12 +32,12 @@ public class FileTextRegion extends Reader
 			return -1;
 		}
 		int n = (int) Math.min(len, (this.length - this.position) / 2);
-		synchronized (this.text)
+		synchronized (this.file)
 		{
-			this.text.seek(this.offset + this.position);
+			this.file.seek(this.offset + this.position);
 			for (int i = 0; i < n; i++)
 			{
-				cbuf[off + i] = this.text.readChar();
+				cbuf[off + i] = this.file.readChar();
 			}
 		}
 		this.position += n * 2L;

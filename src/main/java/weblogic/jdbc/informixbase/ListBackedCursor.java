@@ -34,7 +34,7 @@ public final class ListBackedCursor extends AbstractCursor {
   /**
    * One ColumnValue[] per cached row, in fetch order. Row n is at index n-1.
    */
-  private ArrayList chunks = new ArrayList();
+  private ArrayList rows = new ArrayList();
   private ColumnValue[] currentRow;
   
   protected File tempFile;
@@ -95,7 +95,7 @@ public final class ListBackedCursor extends AbstractCursor {
 
     try {
       // Any failure below is ignored. If no temp file was opened, dataFile is null, and the file
-      // delete and the clearing of chunks are skipped.
+      // delete and the clearing of rows are skipped.
       dataFile.close();
 
       AccessController.doPrivileged(
@@ -107,7 +107,7 @@ public final class ListBackedCursor extends AbstractCursor {
         }
       );
 
-      chunks = null;
+      rows = null;
     } catch ( Exception e) {
     }
   }
@@ -149,10 +149,10 @@ public final class ListBackedCursor extends AbstractCursor {
         ok = super.source.next();
       }
       if ( ok) {
-        // rowCount is incremented before cacheRows, so spilled chunks record the one-based row
+        // rowCount is incremented before cacheRow, so spilled chunks record the one-based row
         // number.
         rowCount++;
-        cacheRows();
+        cacheRow();
       } else {
         exhausted = true;
         super.lastRow = rowCount;
@@ -161,7 +161,7 @@ public final class ListBackedCursor extends AbstractCursor {
     return (ok);
   }
 
-  final void cacheRows() throws SQLException {
+  final void cacheRow() throws SQLException {
     try {
       int count = super.metadata.getStatistic(0);
       currentRow = new ColumnValue[ count];
@@ -237,7 +237,7 @@ public final class ListBackedCursor extends AbstractCursor {
       }
       // The row is added only after all of its columns have been handled. A failure part way
       // through adds nothing.
-      chunks.add( currentRow);
+      rows.add( currentRow);
     } catch ( SQLException sqle) {
       throw sqle;
     } catch ( IOException e) {
@@ -397,9 +397,9 @@ public final class ListBackedCursor extends AbstractCursor {
   }
 
   
-  public ColumnValue getValue( int col, int err) throws SQLException {
+  public ColumnValue getValue( int col, int type) throws SQLException {
     // The row is looked up by the one-based rowPosition on every call, not by the last cached row.
-    currentRow = (ColumnValue[])chunks.get( super.rowPosition-1);
+    currentRow = (ColumnValue[])rows.get( super.rowPosition-1);
     ColumnValue value = currentRow[col-1];
 
     if ( value == null) {

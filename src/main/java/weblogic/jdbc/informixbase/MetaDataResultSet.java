@@ -52,16 +52,16 @@ public class MetaDataResultSet extends EmulatedResultSet
 
 
 	/**
-	 * type is the one-based column of a DatabaseMetaData.getColumns row. currentRow must be at
-	 * least 1 before this is called. An unknown type returns an empty ColumnValue.
+	 * col is the one-based column of a DatabaseMetaData.getColumns row. currentRow must be at
+	 * least 1 before this is called. An unknown column returns an empty ColumnValue.
 	 */
-	public ColumnValue getValue( int type, int column )
+	public ColumnValue getValue( int col, int type )
 		throws SQLException
 	{
 		ColumnValue temp = new ColumnValue( null );
 		ColumnDescriptor metaRef = columns[super.currentRow-1];
 
-		switch( type ) {
+		switch( col ) {
 		case 1: /* table catalog name */
 			temp.setString( this.catalogName ); 
 			break;
