@@ -228,7 +228,7 @@ public class StringUtils
 	// 0 trims both ends, 1 leading
 	// blanks, 2 trailing blanks
 
-	public static String trimByMode ( String st, int trimModeBits )
+	public static String trimByMode ( String st, int trimMode )
 		{
 		// A null input gives null. Mode 0 uses String.trim, which drops chars up to ' '. Mode 1
 		// drops only Character.isWhitespace chars. Any mode other than 0-2 returns the string
@@ -237,12 +237,11 @@ public class StringUtils
 		int stLength;
 		int trimStart = 0;
 		int trimEnd = 0;
-		int stopPoint = 0;
 
 
 		if ( st != null )
 			{
-			if ( trimModeBits == 0 )
+			if ( trimMode == 0 )
 				{
 				result = st.trim();
 				}
@@ -250,10 +249,10 @@ public class StringUtils
 				{
 				stLength = st.length();
 	
-				// take trimModeBits and
+				// take trimMode and
 				// convert to start & stop
 	
-				if ( trimModeBits == 1 )
+				if ( trimMode == 1 )
 					{
 					trimStart = 
 						countBlanks(
@@ -262,7 +261,7 @@ public class StringUtils
 							1	);
 					}
 
-				else if ( trimModeBits == 2 )
+				else if ( trimMode == 2 )
 					{
 					trimEnd = 
 						countBlanks(
@@ -277,7 +276,7 @@ public class StringUtils
 	
 				// form result string
 			
-				if ( trimModeBits == 2 )
+				if ( trimMode == 2 )
 					{			
 					result = 
 						st.substring(

@@ -81,7 +81,7 @@ public  Object getArray()throws SQLException
 		// Only a full range from position 1 returns the backing array. Longer ranges are cut at
 		// the end: index 4 and length 10 on five elements gives two values.
 		Object values[] =
-			ArrayFactory.createArray(typeCode, (int)length);
+			ArrayFactory.createArray(typeCode, length);
 
 		for (int i = 0; i < length; i++)
 			values[i] = elements[(int)index + i];

@@ -87,11 +87,11 @@ public class ClobReader extends Reader
 		
         try {
 			//read it
-    		if  ((clob.getChars ((char [])chars,0,this.position +1, 1 )) == 0) {
+    		if  ((clob.getChars (chars,0,this.position +1, 1 )) == 0) {
     			result = -1;
 		    }
 		    else {
-    			result = (int) chars[0];
+    			result = chars[0];
             }
 			// position advances only when a char was actually returned.
 			if (result != -1)
@@ -130,11 +130,11 @@ public class ClobReader extends Reader
 		}
 		
 		//Ensure that we do not read too much.
-		long byteCount = this.limit - this.position;
+		long remaining = this.limit - this.position;
       int count;
-      if (byteCount < Integer.MAX_VALUE)
+      if (remaining < Integer.MAX_VALUE)
       {
-          count = (new Long(byteCount)).intValue();
+          count = (int) remaining;
           if (len > count) {
              len = count;
           }
@@ -142,12 +142,11 @@ public class ClobReader extends Reader
 
 		try {
           //note, clob is a one based offset
-          int length = len;
           long clobOffset = this.position+1;
-      		int bytesRead = clob.getChars( (char[])cbuf, off, clobOffset, length );
+      		int charsRead = clob.getChars( cbuf, off, clobOffset, len );
 			// Advance by what getChars returned, which may be less than len.
-			this.position += (long) bytesRead;
-			return bytesRead;
+			this.position += charsRead;
+			return charsRead;
 		}
 		catch( SQLException e ) {
            e.printStackTrace();

@@ -64,9 +64,9 @@ public class ClobWriter extends Writer
 			}
 
 			if( off < 0 || off + len > cbuf.length )  {
-				String[] temp = new String[1];
-				temp[0] = new String( "write" );
-				Exception e = exceptionGenerator.createException( 6069, temp );
+				String[] args = new String[1];
+				args[0] = "write";
+				Exception e = exceptionGenerator.createException( 6069, args );
 				throw new IOException( e.getMessage() );
 			}
 
@@ -74,7 +74,7 @@ public class ClobWriter extends Writer
 				int count = clob.setChars( position, cbuf, off, len );
 				// position moves by the chars actually stored before the short-write check, so a
 				// later write continues after them.
-				position += (long)count;
+				position += count;
 				if( count != len ) {
             throw exceptionGenerator.createException( 6079);
 				}

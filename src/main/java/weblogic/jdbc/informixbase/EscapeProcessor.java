@@ -20,7 +20,7 @@ public class EscapeProcessor
 	private String selectText;
 	private String whereText;
 	protected ParameterSet parameters;
-	protected MessageSource connection;
+	protected MessageSource messages;
 
 	  /* 
 	   * Reset the escape processor for another statement.
@@ -38,11 +38,11 @@ public  void setParameters(ParameterSet parameters)
   }
 
   /* 
-   * Set the current connection object.
+   * Set the message source for escape errors.
    */
-public  void setConnection(MessageSource connection)
+public  void setMessages(MessageSource messages)
   {
-	this.connection = connection;
+	this.messages = messages;
   }
 
   /* 
@@ -204,36 +204,35 @@ public  boolean supportsEscape()
 	* This method creates a representative class for the requested
 	* escape and stores the resulting select and where text.
 	*/
-public final void processEscapeNode(SQLNode node, String buffer)
+public final void processEscapeNode(SQLNode node, String previous)
         throws SQLException
 	{
 		// Each known type replaces both results. Only the select-list escape produces where text,
-		// built on buffer. Unknown types log and leave the previous results unchanged.
+		// built on previous. Unknown types log and leave the previous results unchanged.
 		switch (node.type)
 		{
-			case 8193 :
-			case 8194 :
-			case 8196 :
-				selectText = processNative(new NativeEscape(node, connection));
+			case SQLNode.DATE :
+			case SQLNode.TIME :
+			case SQLNode.TIMESTAMP :
+				selectText = processNative(new NativeEscape(node, messages));
 				whereText = null;
 				break;
-			case 8200 :
-				selectText = processCall(new CallEscape(node, connection));
+			case SQLNode.CALL :
+				selectText = processCall(new CallEscape(node, messages));
 				whereText = null;
 				break;
 			case 8208 :
-				SelectList list = new SelectList(node, connection);
+				SelectList list = new SelectList(node, messages);
 				selectText = buildSelectList(list);
-				whereText = buildWhere(list, buffer);
+				whereText = buildWhere(list, previous);
 				break;
-			case 8209 :
-			case 8210 :
-				selectText = processEscape(new FunctionEscape(node, connection));
+			case SQLNode.FUNCTION :
+			case SQLNode.LIKE_ESCAPE :
+				selectText = processEscape(new FunctionEscape(node, messages));
 				whereText = null;
 				break;
-			case 8212 :
-				OuterJoinEscape esc = new OuterJoinEscape(node, connection);
-				selectText = processOuterJoin(esc);
+			case SQLNode.OUTER_JOIN :
+				selectText = processOuterJoin(new OuterJoinEscape(node, messages));
 				whereText = null;
 				break;
 			default : // Unsupported.

@@ -40,7 +40,7 @@ public class SQLScanner
 			// a closing brace with no escape open
 			throw scanner.error(0);
 		}
-		processor.setConnection(messages);
+		processor.setMessages(messages);
 		scanner.process(root.child, processor);
 		return new SQLTextBuilder().buildText(root, false, messages);
 	}
@@ -164,8 +164,8 @@ public class SQLScanner
 	{
 		int start = this.pos++;
 		skipBlanks();
-		boolean result = skip('?');
-		if (result)
+		boolean hasResult = skip('?');
+		if (hasResult)
 		{
 			skipBlanks();
 			if (!skip('='))
@@ -176,7 +176,7 @@ public class SQLScanner
 		}
 		String keyword = word().toLowerCase();
 		SQLNode node;
-		switch (result ? "?" + keyword : keyword)
+		switch (hasResult ? "?" + keyword : keyword)
 		{
 			case "d":
 				node = scanLiteral(SQLNode.DATE, start);
@@ -202,7 +202,7 @@ public class SQLScanner
 			case "call":
 			case "?call":
 				node = new SQLNode(SQLNode.CALL, null);
-				if (result)
+				if (hasResult)
 				{
 					node.add(new SQLNode(SQLNode.RESULT, "?"));
 				}

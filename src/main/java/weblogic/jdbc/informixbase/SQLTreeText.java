@@ -24,7 +24,7 @@ class SQLTreeText extends SQLTree
 
 		while (node != null)
 		{
-			if (node.type == 1024)
+			if (node.type == SQLNode.ARGUMENT)
 			{
 				currFunction++;
 				if (currFunction == nthFunction)
@@ -47,12 +47,12 @@ class SQLTreeText extends SQLTree
 
 		while (node != null)
 		{
-			// Nodes of type 1019 become ", " separators between the texts.
-			if (node.type == 1024)
+			// SEPARATOR nodes become ", " separators between the texts.
+			if (node.type == SQLNode.ARGUMENT)
 			{
 				buffer.append(nodeText(node));
 	        }
-			else if (node.type == 1019)
+			else if (node.type == SQLNode.SEPARATOR)
 				buffer.append(", ");
 
 			node = node.next();
