@@ -53,6 +53,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.transaction.xa.XAResource;
+
+import org.h2.api.ErrorCode;
+
 public class InformixServer
 {
 	static final int LOGIN = 1, COMMAND = 2, PREPARE = 3, EXECUTE = 4, FETCH = 5, CLOSE = 6,
@@ -245,13 +249,13 @@ public class InformixServer
 		int code;
 		switch (e.getErrorCode())
 		{
-			case 42000:
-			case 42001: code = -201; break;
-			case 42102:
-			case 42104: code = -206; break;
-			case 42122: code = -217; break;
-			case 23505: code = -268; break;
-			case 22018: code = -1213; break;
+			case ErrorCode.SYNTAX_ERROR_1:
+			case ErrorCode.SYNTAX_ERROR_2: code = -201; break;
+			case ErrorCode.TABLE_OR_VIEW_NOT_FOUND_1:
+			case ErrorCode.TABLE_OR_VIEW_NOT_FOUND_DATABASE_EMPTY_1: code = -206; break;
+			case ErrorCode.COLUMN_NOT_FOUND_1: code = -217; break;
+			case ErrorCode.DUPLICATE_KEY_1: code = -268; break;
+			case ErrorCode.DATA_CONVERSION_ERROR_1: code = -1213; break;
 			default: code = -e.getErrorCode(); break;
 		}
 		return new ServerError(code, e.getSQLState(), e.getMessage());
@@ -434,10 +438,10 @@ public class InformixServer
 			case Types.BLOB: return "BLOB";
 			case Types.CLOB: return "CLOB";
 			case Types.ARRAY:
-				try (PreparedStatement e = c.prepareStatement("SELECT CAST(NULL AS "
+				try (PreparedStatement p = c.prepareStatement("SELECT CAST(NULL AS "
 					+ md.getColumnTypeName(i).replaceAll(" ARRAY$", "") + ")"))
 				{
-					return "LIST(" + informixType(c, e.getMetaData(), 1) + " NOT NULL)";
+					return "LIST(" + informixType(c, p.getMetaData(), 1) + " NOT NULL)";
 				}
 			default: return "VARCHAR";
 		}
@@ -946,7 +950,7 @@ public class InformixServer
 			else if (type.equals("BLOB") || type.equals("CLOB"))
 			{
 				boolean blob = type.equals("BLOB");
-				Object data = blob ? (Object) rs.getBytes(i) : rs.getString(i);
+				Object data = blob ? rs.getBytes(i) : rs.getString(i);
 				long handle = this.nextLob++;
 				this.lobs.put(handle, data);
 				this.reply.writeByte(blob ? BLOB : CLOB);
@@ -1021,11 +1025,10 @@ public class InformixServer
 			this.request.readFully(xid.bqual);
 			int flags = this.request.readInt();
 			String key = xid.formatId + Arrays.toString(xid.gtrid) + Arrays.toString(xid.bqual);
-			int result = 0;
 			synchronized (branches)
 			{
 				Branch b = branches.get(key);
-				if (kind == XA_START && (flags & 0x8200000) == 0)
+				if (kind == XA_START && (flags & (XAResource.TMJOIN | XAResource.TMRESUME)) == 0)
 				{
 					if (b != null)
 					{
@@ -1056,7 +1059,7 @@ public class InformixServer
 					}
 					this.active = null;
 				}
-				else if (b == this.active || (kind == XA_COMMIT && (flags & 0x40000000) == 0 && !b.prepared))
+				else if (b == this.active || (kind == XA_COMMIT && (flags & XAResource.TMONEPHASE) == 0 && !b.prepared))
 				{
 					throw new ServerError(-6, "XA000", "The branch is not ready for this.");
 				}
@@ -1078,7 +1081,7 @@ public class InformixServer
 					branches.remove(key);
 				}
 			}
-			done(result);
+			done(XAResource.XA_OK);
 		}
 
 		/**

@@ -77,7 +77,7 @@ public class XaConnection extends XaSession implements XAConnection, XAResource
 
 	public int prepare(Xid xid) throws XAException
 	{
-		return ((Integer) request(3, xid, 0)).intValue();
+		return ((Integer) request(3, xid, XAResource.TMNOFLAGS)).intValue();
 	}
 
 	public void commit(Xid xid, boolean onePhase) throws XAException
@@ -87,7 +87,7 @@ public class XaConnection extends XaSession implements XAConnection, XAResource
 
 	public void rollback(Xid xid) throws XAException
 	{
-		request(5, xid, 0);
+		request(5, xid, XAResource.TMNOFLAGS);
 	}
 
 	public Xid[] recover(int flag) throws XAException
@@ -97,7 +97,7 @@ public class XaConnection extends XaSession implements XAConnection, XAResource
 
 	public void forget(Xid xid) throws XAException
 	{
-		request(7, xid, 0);
+		request(7, xid, XAResource.TMNOFLAGS);
 	}
 
 	/**

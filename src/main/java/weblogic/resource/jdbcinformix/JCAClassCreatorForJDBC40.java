@@ -8,7 +8,7 @@ import weblogic.resource.jdbcinformix.spi.JCAManagedConnection;
 import weblogic.resource.jdbcinformix.spi.JCAManagedConnectionFactoryCommon;
 
 /**
-* JCAClassCreatorForJDBC40 will return JCAConnectionFactoryCommon40 and JCAConnection40 
+* JCAClassCreatorForJDBC40 will return JCAConnectionFactoryCommon and JCAConnection 
 * for Jdbc 4.0
 */
 public class JCAClassCreatorForJDBC40 implements JCAClassCreator
