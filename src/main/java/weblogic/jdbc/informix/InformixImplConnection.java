@@ -114,7 +114,7 @@ public class InformixImplConnection extends ConnectionEnv
 
 	public void connect() throws SQLException {
 		String dbLocale;
-		weblogic.jdbc.informix.sqli.SqliLogin con = null;
+		weblogic.jdbc.informix.sqli.SqliLogin login = null;
 
 		host = super.properties.get("serverName");
 		informixServer = super.properties.get("informixServer");
@@ -157,9 +157,9 @@ public class InformixImplConnection extends ConnectionEnv
 		// Only one retry is made. A failure on the retry propagates, and every other error code is
 		// rethrown unchanged.
 		try {
-			con = new weblogic.jdbc.informix.sqli.SqliLogin(sqlConnection, user, password,
+			login = new weblogic.jdbc.informix.sqli.SqliLogin(sqlConnection, user, password,
 						 informixServer, databaseName, super.sessionOptions, dbdate, null, this);
-			con.login();
+			login.login();
 		}
 		catch (SQLException e)
 		{
@@ -172,20 +172,20 @@ public class InformixImplConnection extends ConnectionEnv
 					sqlConnection.close();
 					dbLocale = fetchCollation(this.databaseName);
 					sqlConnection = openSocketConnection();
-					con = new weblogic.jdbc.informix.sqli.SqliLogin(sqlConnection, user, password,
+					login = new weblogic.jdbc.informix.sqli.SqliLogin(sqlConnection, user, password,
 								 informixServer, databaseName, super.sessionOptions, dbdate, dbLocale, this);
-					con.login();
+					login.login();
 					break;
 				case -354:
 					// retry in compatibility mode
 					sqlConnection.close();
 					sqlConnection = openSocketConnection();
 
-					con = new weblogic.jdbc.informix.sqli.SqliLogin(sqlConnection, user, password,
+					login = new weblogic.jdbc.informix.sqli.SqliLogin(sqlConnection, user, password,
 								 informixServer, databaseName, super.sessionOptions, dbdate, null, this);
 					// Must be set before login so the retry uses it.
-					con.compatibilityMode = true;
-					con.login();
+					login.compatibilityMode = true;
+					login.login();
 					break;
 				default:
 					throw e;
@@ -193,14 +193,14 @@ public class InformixImplConnection extends ConnectionEnv
 		}
 
 		// Cache the version of the Informix Server
-		engineVersion = con.getEngineVersion();
-		versionString = con.getVersionString();
+		engineVersion = login.getEngineVersion();
+		versionString = login.getVersionString();
 		// serverFlag decides whether disableAutoCommit, commit and rollback issue BEGIN WORK
 		// themselves.
-		this.serverFlag = con.hasServerFlag();
-		this.serverSupportFlag = con.hasServerSupportFlag();
+		this.serverFlag = login.hasServerFlag();
+		this.serverSupportFlag = login.hasServerSupportFlag();
 
-		con.release();
+		login.release();
 
 		// Created on the final socket, after any retry; the transaction and isolation methods all
 		// go through it.
@@ -209,8 +209,8 @@ public class InformixImplConnection extends ConnectionEnv
 		// initialize the session if a database was given,
 		// else only parse the version reported at login
 		dataInfo = new InformixDataInfo();
-		dataInfo.loginInfo = con.getLoginInfo();
-		dataInfo.sessionInfo = con.getSessionInfo();
+		dataInfo.loginInfo = login.getLoginInfo();
+		dataInfo.sessionInfo = login.getSessionInfo();
 		// the engine reports "<product> Version <version>"
 		int named = engineVersion.indexOf(" Version ");
 		dataInfo.productName = (named > 0) ? engineVersion.substring(0, named) : null;
@@ -233,12 +233,12 @@ public class InformixImplConnection extends ConnectionEnv
 	throws SQLException
 	{
 		weblogic.jdbc.informix.sqli.SqliConnection s;
-		Socket sConnection = null;
+		Socket socket = null;
 		s = null;
 		Properties props = super.properties.toProperties();
 
 		try {
-			sConnection = weblogic.informixutil.SocketHelper.createSocket(this.host, this.port, props);
+			socket = weblogic.informixutil.SocketHelper.createSocket(this.host, this.port, props);
 		} catch (Exception e) {
 			String [] errorArgs = { e.getMessage() };
 
@@ -248,10 +248,10 @@ public class InformixImplConnection extends ConnectionEnv
 				"08001");
 		}
 
-		weblogic.informixutil.SocketHelper.configureSocket(sConnection, props, 0, 0);
+		weblogic.informixutil.SocketHelper.configureSocket(socket, props, 0, 0);
 
 		s =
-			new weblogic.jdbc.informix.sqli.SqliConnection(sConnection, this, super.properties.getSettings());
+			new weblogic.jdbc.informix.sqli.SqliConnection(socket, this, super.properties.getSettings());
 
 		// The connection starts in ASCII until setCollation picks the real code page; a failure
 		// here is ignored.
@@ -272,11 +272,11 @@ public class InformixImplConnection extends ConnectionEnv
 		String locale=null;
 		weblogic.jdbc.informix.sqli.SqliConnection s = openSocketConnection();
 
-		weblogic.jdbc.informix.sqli.SqliLogin con =
+		weblogic.jdbc.informix.sqli.SqliLogin login =
 			new weblogic.jdbc.informix.sqli.SqliLogin(s, user, password, informixServer, "sysmaster", super.sessionOptions, dbdate, null, this);
 
-		con.login();
-		con.release();
+		login.login();
+		login.release();
 
 		try {
 			weblogic.jdbc.informix.sqli.SqliQuery query = 
@@ -407,20 +407,20 @@ public class InformixImplConnection extends ConnectionEnv
 			" FROM informix.systables";
 
 		try  {
-			weblogic.jdbc.informix.sqli.SqliQuery jd = 
+			weblogic.jdbc.informix.sqli.SqliQuery versionQuery = 
 			new weblogic.jdbc.informix.sqli.SqliQuery(
 				sqlConnection, null,
 				query,
 				java.sql.ResultSet.TYPE_FORWARD_ONLY,
 				java.sql.ResultSet.CONCUR_READ_ONLY);
-			jd.execute();
+			versionQuery.execute();
 
-			if (jd.hasRow()) {
-				jd.fetch();
+			if (versionQuery.hasRow()) {
+				versionQuery.fetch();
 				versionString =
-					(String) jd.row.getColumn(1).getObject();
+					(String) versionQuery.row.getColumn(1).getObject();
 			} 
-			jd.close();
+			versionQuery.close();
 		} catch (weblogic.informixutil.UtilException ex) {
 			// errors are ignored; the version from the login stays
 		}
@@ -433,14 +433,14 @@ public class InformixImplConnection extends ConnectionEnv
 	public void
 	setCollation() throws SQLException
 	{
-		String ddo_loc = "";
+		String codePageName = "";
 
 		try
 		{
 			// A non-empty codePageOverride wins and no query is sent.
 			if (this.codePageOverride != null && this.codePageOverride.length() > 0)
 			{
-				ddo_loc = this.codePageOverride;
+				codePageName = this.codePageOverride;
 			}
 			else
 			{
@@ -461,14 +461,14 @@ public class InformixImplConnection extends ConnectionEnv
 					if (value != null)
 					{
 						// The first six characters of site are dropped before trimming.
-						ddo_loc = value.substring(6).trim();
+						codePageName = value.substring(6).trim();
 				}
 			}
 
 			query.close();
 		}
 
-			sqlConnection.setCodePage(weblogic.informixutil.CodePage.forName(ddo_loc));
+			sqlConnection.setCodePage(weblogic.informixutil.CodePage.forName(codePageName));
 		}
 		catch (weblogic.informixutil.UtilException ex)
 		{
